@@ -26,7 +26,7 @@ public class GetHighlight extends BaseREST {
 		if(pref.getString("highlight_link", "")!=null)
 		{
 			Log.e("getHilight", "start");
-			client.get(pref.getString("highlight_link", "")+"/"+pref.getString("dj_version", "0"), handler);
+			client.get(pref.getString("highlight_link", "")+"/"+pref.getString("highlight_version", "0"), handler);
 		}
 		
 	}

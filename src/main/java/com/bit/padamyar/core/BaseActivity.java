@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.actionbarsherlock.app.SherlockActivity;
@@ -26,7 +27,7 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
-import com.nostra13.universalimageloader.core.download.URLConnectionImageDownloader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
@@ -91,12 +92,11 @@ public abstract class BaseActivity extends SherlockActivity {
 				.threadPoolSize(3)
 				.threadPriority(Thread.NORM_PRIORITY - 1)
 				.denyCacheImageMultipleSizesInMemory()
-				.offOutOfMemoryHandling()
 				.memoryCache(new WeakMemoryCache())
 				.discCache(new UnlimitedDiscCache(cacheDir))
 				.discCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.imageDownloader(
-						new URLConnectionImageDownloader(5 * 1000,
+						new BaseImageDownloader(this, 5 * 1000,
 								20 * 1000))
 				.tasksProcessingOrder(QueueProcessingType.FIFO)
 				.defaultDisplayImageOptions(options).enableLogging().build();
@@ -123,23 +123,23 @@ public abstract class BaseActivity extends SherlockActivity {
 			imageLoader.displayImage(link, view, new ImageLoadingListener() {
 
 				@Override
-				public void onLoadingStarted() {
+				public void onLoadingStarted(String imageUri, View v) {
 					view.setImageResource(default_image);
 				}
 
 				@Override
-				public void onLoadingFailed(FailReason failReason) {
+				public void onLoadingFailed(String imageUri, View v, FailReason failReason) {
 					view.setImageResource(default_image);
 				}
 
 				@Override
-				public void onLoadingComplete(Bitmap bmp) {
+				public void onLoadingComplete(String imageUri, View v, Bitmap bmp) {
 					view.setImageBitmap(bmp);
 				}
 
 				// A cancelled load resumes the shared loader, which affects every screen using it.
 				@Override
-				public void onLoadingCancelled() {
+				public void onLoadingCancelled(String imageUri, View v) {
 					imageLoader.resume();
 				}
 			});
@@ -158,23 +158,23 @@ public abstract class BaseActivity extends SherlockActivity {
 		} else {
 			imageLoader.displayImage(link, view, new ImageLoadingListener() {
 				@Override
-				public void onLoadingStarted() {
+				public void onLoadingStarted(String imageUri, View v) {
 					view.setImageDrawable(default_image);
 				}
 
 				@Override
-				public void onLoadingFailed(FailReason failReason) {
+				public void onLoadingFailed(String imageUri, View v, FailReason failReason) {
 					view.setImageDrawable(default_image);
 
 				}
 
 				@Override
-				public void onLoadingComplete(Bitmap bmp) {
+				public void onLoadingComplete(String imageUri, View v, Bitmap bmp) {
 					view.setImageBitmap(bmp);
 				}
 
 				@Override
-				public void onLoadingCancelled() {
+				public void onLoadingCancelled(String imageUri, View v) {
 					imageLoader.resume();
 				}
 			});

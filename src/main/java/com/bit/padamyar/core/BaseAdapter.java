@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bit.padamyarfmv2.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -42,6 +43,14 @@ public class BaseAdapter<E> extends android.widget.BaseAdapter {
 	private void init() {
 		pref = mContext.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
 		edit = pref.edit();
+		// Rows may show before any BaseActivity has set the shared loader up.
+		imageLoader = ImageLoader.getInstance();
+		if (!imageLoader.isInited()) {
+			imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
+		}
+		options = new DisplayImageOptions.Builder().showStubImage(R.drawable.applogo_72)
+				.showImageForEmptyUri(R.drawable.applogo_72)
+				.showImageOnFail(R.drawable.applogo_72).cacheInMemory().cacheOnDisc().build();
 	}
 
 	/** {@inheritDoc} */

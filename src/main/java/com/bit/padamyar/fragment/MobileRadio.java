@@ -232,9 +232,9 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 		play.setImageResource(R.drawable.btn_pause);
 		status.setText("Now Playing.....");
 		Intent i = new Intent(mContext, StreamService.class);
-		// The stream URL comes from the "streamlink" preference, with a fixed default when it is
-		// unset.
-		i.putExtra("url", pref.getString("streamlink",
+		// The stream URL comes from the "streaming_link" preference that GetConfig stores, with a
+		// fixed default when it is unset.
+		i.putExtra("url", pref.getString("streaming_link",
 				"http://203.0.113.10:4120/"));
 		mContext.startService(i);
 		showStatus();

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.bit.padamyar.util.HTTPPost;
+import com.bit.padamyar.util.Util;
 import com.bit.padamyar.util.XMLParser;
 import com.bit.padamyarfmv2.R;
 
@@ -49,6 +51,13 @@ public class Push_Notification_Checker extends Service {
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		catchLog("Service got started");
+		// The messages are fetched off the main thread and shown as they are parsed.
+		new Thread() {
+			public void run() {
+				parseXML(new HTTPPost().sendJSON(Util.central(Push_Notification_Checker.this),
+						pref.getString("message_link", "")));
+			}
+		}.start();
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class StreamService extends Service implements OnPreparedListener,
 		// Plays only when the "play" preference is true; an absent key counts as false.
 		if (pref.getBoolean("play", false)) {
 			try {
-				mp.setDataSource(pref.getString("streamlink",
+				mp.setDataSource(pref.getString("streaming_link",
 						"http://203.0.113.10:4120/"));
 				mp.setOnPreparedListener(this);
 				mp.prepareAsync();
