@@ -10,13 +10,11 @@ import android.view.View;
  */
 public class AdBanner extends View {
 
-	private String serverURL;
-
 	public AdBanner(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
+	/** Where the real banner fetches its ads; the stand-in fetches nothing. */
 	public void setServerURL(String url) {
-		serverURL = url;
 	}
 }

@@ -11,29 +11,26 @@ import android.widget.FrameLayout;
  */
 public class SlidingMenu extends FrameLayout {
 
-	private int mode, touchModeAbove, behindOffset;
-	private float fadeDegree;
-
 	public SlidingMenu(Context context) {
 		super(context);
 		setVisibility(View.GONE);
 	}
 
+	/** The menu stays on one side; the mode is not used here. */
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
+	/** The stand-in has no touch handling. */
 	public void setTouchModeAbove(int touchMode) {
-		touchModeAbove = touchMode;
 	}
 
+	/** This much of the content stays visible beside the open menu. */
 	public void setBehindOffset(int offset) {
-		behindOffset = offset;
 		setPadding(offset, 0, 0, 0);
 	}
 
+	/** The stand-in has no fading. */
 	public void setFadeDegree(float degree) {
-		fadeDegree = degree;
 	}
 
 	public void toggle() {
