@@ -157,18 +157,27 @@ public class ScreensTest {
 				shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertFalse(dao.getById(PlaylistEntity.class, "idx", "1").get(0).isplaying);
 
+		ad.getView(0, null, list).findViewById(R.id.btn_song_play).performClick();
+		assertTrue(dao.getById(PlaylistEntity.class, "idx", "1").get(0).isplaying);
+		LocalBroadcastManager.getInstance(app).sendBroadcast(
+				new Intent("playservice").putExtra("message", "finish"));
+		idle();
+		assertFalse(dao.getById(PlaylistEntity.class, "idx", "1").get(0).isplaying);
+
 		a.findViewById(R.id.songRequestBtn).performClick();
 		assertEquals(SongRequestForm.class.getName(),
 				nextActivity().getComponent().getClassName());
 	}
 
 	@Test
-	public void eventsPagerHasOnePagePerActiveEvent() throws Exception {
+	public void eventsPagerHasOnePagePerActiveEventAndPagesOn() throws Exception {
 		store(EventEntity.class, "idx", 1, "name", "Live concert", "active", 1);
 		store(EventEntity.class, "idx", 2, "name", "Request hour", "active", 1);
 		store(EventEntity.class, "idx", 3, "name", "Old", "active", 0);
 		ViewPager events = (ViewPager) main(0).findViewById(R.id.latest_event);
 		assertEquals(2, events.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+		assertEquals(1, events.getCurrentItem());
 	}
 
 	@Test
