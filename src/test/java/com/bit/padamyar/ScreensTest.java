@@ -178,6 +178,8 @@ public class ScreensTest {
 		assertEquals(2, events.getAdapter().getCount());
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
 		assertEquals(1, events.getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+		assertEquals(0, events.getCurrentItem());
 	}
 
 	@Test
@@ -288,6 +290,7 @@ public class ScreensTest {
 		ListView list = (ListView) launch(ContactUs.class).findViewById(R.id.contactListView);
 		ListAdapter ad = list.getAdapter();
 		assertEquals(2, ad.getCount());
+		assertEquals(View.INVISIBLE, ((ViewGroup) list.getParent()).getChildAt(1).getVisibility());
 		View row = ad.getView(0, null, list);
 		assertEquals("Studio", text(row, R.id.txt_contact_title));
 		ViewGroup phones = (ViewGroup) row.findViewById(R.id.phoneLayout);

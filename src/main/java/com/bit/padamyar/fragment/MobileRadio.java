@@ -325,7 +325,7 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 		@Override
 		public void run() {
 			if (!topPagerMoved) {
-				if (top >= objects.size()) {
+				if (top >= objects.size() - 1) {
 					top = 0;
 				} else {
 					top++;

@@ -53,6 +53,7 @@ public class ContactUs extends BaseActivity {
 		if (objects.size() == 0) {
 			new GetContacts(getApplicationContext(), statusPanel, list);
 		} else {
+			statusPanel.setVisibility(View.INVISIBLE);
 			ContactUsAdapter adapter = new ContactUsAdapter(
 					getApplicationContext(), R.layout.contact_list_item, objects);
 			list.setAdapter(adapter);
