@@ -1,6 +1,7 @@
 package com.bit.padamyar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.bit.lib.db.BaseDAO;
 import com.bit.padamyar.async.GetConfig;
+import com.bit.padamyar.async.GetContacts;
+import com.bit.padamyar.async.GetDJ;
 import com.bit.padamyar.async.GetNews;
 import com.bit.padamyar.async.Getmessage;
 import com.bit.padamyar.messaging.Push_Notification;
@@ -75,6 +78,22 @@ public class SyncTest {
 		return TestCms.pref().getString(key, null);
 	}
 
+	private static String stub(String name) throws Exception {
+		return new String(Files.readAllBytes(new File("stubs/cms", name).toPath()), "UTF-8");
+	}
+
+	/** The "message" extras of the local broadcasts on this action, as they come. */
+	private List<String> heard(String action) {
+		List<String> got = new ArrayList<>();
+		LocalBroadcastManager.getInstance(ctx).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context c, Intent i) {
+				got.add(i.getStringExtra("message"));
+			}
+		}, new IntentFilter(action));
+		return got;
+	}
+
 	private ShadowNotificationManager notes() {
 		return shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
@@ -117,30 +136,63 @@ public class SyncTest {
 
 	@Test
 	public void configWaitsForItsInterval() throws Exception {
+		long last = new Date().getTime() / 1000 - 1800;
 		TestCms.pref().edit().putString("configinterval", "3600")
-				.putLong("config_last_update_time", new Date().getTime() / 1000 - 1800).commit();
+				.putLong("config_last_update_time", last).commit();
 		GetConfig task = new GetConfig(ctx);
 		task.execute("");
 		TestCms.idleUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
 		assertTrue(server.requests().isEmpty());
+		assertEquals(last, TestCms.pref().getLong("config_last_update_time", 0));
+	}
+
+	@Test
+	public void configWithoutAVersionTagSyncsTheRest() throws Exception {
+		TestCms.write(server, "config.xml",
+				stub("config.xml").replace("<dj_version>2</dj_version>", ""));
+		new GetConfig(ctx).execute("");
+		TestCms.idleUntil(() -> "3".equals(pref("news_version"))
+				&& rows(DailyProgramEntity.class) == 3);
+		assertNull(pref("dj_version"));
+		assertFalse(server.requests().toString(), server.requests().contains("GET /dj/0/0"));
+
+		TestCms.write(server, "config.xml", "<html>");
+		TestCms.pref().edit().remove("config_last_update_time").commit();
+		GetConfig task = new GetConfig(ctx);
+		task.execute("");
+		TestCms.idleUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(server.url() + "/dj", pref("dj_link"));
 	}
 
 	@Test
 	public void failedDownloadSendsFailAndKeepsVersion() throws Exception {
 		TestCms.pref().edit().putString("news_link", server.url() + "/missing")
 				.putString("news_version", "2").commit();
-		List<String> got = new ArrayList<>();
-		LocalBroadcastManager.getInstance(ctx).registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context c, Intent i) {
-				got.add(i.getStringExtra("message"));
-			}
-		}, new IntentFilter("news"));
+		List<String> got = heard("news");
 		new GetNews(ctx, "3");
 		TestCms.idleUntil(() -> !got.isEmpty());
 		assertEquals(Arrays.asList("FAIL"), got);
 		assertEquals("2", pref("news_version"));
 		assertEquals(0, rows(NewsEntity.class));
+	}
+
+	@Test
+	public void malformedDownloadSendsFailAndKeepsVersion() throws Exception {
+		// the second contact lacks "active", the second DJ's program lacks "time"
+		TestCms.write(server, "contacts.json", stub("contacts.json")
+				.replace("\"null\", \"active\": \"1\"", "\"null\""));
+		TestCms.write(server, "dj.json", stub("dj.json").replace("\"time\": \"08:00 PM\", ", ""));
+		TestCms.pref().edit().putString("contact_us_link", server.url() + "/contacts")
+				.putString("dj_link", server.url() + "/dj").commit();
+		List<String> contacts = heard("contacts");
+		List<String> djs = heard("dj");
+		new GetContacts(ctx, "1");
+		new GetDJ(ctx, "2");
+		TestCms.idleUntil(() -> !contacts.isEmpty() && !djs.isEmpty());
+		assertEquals(Arrays.asList("FAIL"), contacts);
+		assertEquals(Arrays.asList("FAIL"), djs);
+		assertNull(pref("contact_us_version"));
+		assertNull(pref("dj_version"));
 	}
 
 	@Test
@@ -150,9 +202,8 @@ public class SyncTest {
 		assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
 		assertTrue(TestCms.pref().getLong("message_last_update_time", 0) > 0);
 
-		String xml = new String(Files.readAllBytes(new File("stubs/cms/message.xml").toPath()),
-				"UTF-8");
-		TestCms.write(server, "message.xml", xml.replaceFirst("<message_type>0", "<message_type>1"));
+		TestCms.write(server, "message.xml",
+				stub("message.xml").replaceFirst("<message_type>0", "<message_type>1"));
 		open = postedMessage();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals(server.url() + "/img/event1.png", open.getDataString());

@@ -31,6 +31,7 @@ public class GetAbout extends  BaseREST {
 		this.lv=list;
 		pref = mContext.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
 		edit = pref.edit();
+		version = pref.getString("about_us_version", "0");
 		if (pref.getString("about_us_link", "") != null) {
 			client.get(pref.getString("about_us_link", "") + "/" +pref.getString("about_us_version", "0"), handler);
 			
@@ -74,7 +75,7 @@ public class GetAbout extends  BaseREST {
 
 	/**
 	 * Rows come from the "news" array. The stored version is replaced by the constructor's
-	 * version, and SUCCESS is sent, even when parsing threw a JSONException.
+	 * version and SUCCESS is sent; a response that can't be read sends FAIL and keeps the version.
 	 */
 	@Override
 	protected void onSuccess(String content) {
@@ -99,8 +100,8 @@ public class GetAbout extends  BaseREST {
 					event.ab_uniq_idx = parser.getString(object_event,
 							"ab_uniq_idx");
 					
-					// "active" arrives as a string. A non-numeric value throws
-					// NumberFormatException, which the JSONException catch below does not take.
+					// "active" arrives as a string. A missing or non-numeric value throws
+					// NumberFormatException, which the catch below takes.
 					event.active = Integer.parseInt(parser.getString(
 							object_event, "active"));
 
@@ -108,8 +109,10 @@ public class GetAbout extends  BaseREST {
 				}
 			
 			// end of data looping
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
+			onFailure();
+			return;
 		}
 		
 		pref.edit().putString("about_us_version", version).commit();

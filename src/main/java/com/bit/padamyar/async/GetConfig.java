@@ -95,8 +95,8 @@ public class GetConfig extends AsyncTask<String, String, String> {
 	}
 
 	/**
-	 * The last-update time is written even when result is null (offline, not yet due, or a failed
-	 * request). The next attempt therefore waits a full interval from now.
+	 * The last-update time is written only when a config was fetched. A run that is offline, not
+	 * yet due, or whose request failed leaves it, so the next run is due on the same schedule.
 	 */
 	@Override
 	protected void onPostExecute(String result) {
@@ -104,10 +104,10 @@ public class GetConfig extends AsyncTask<String, String, String> {
 
 			parseXML(result);
 
+			Date d = new Date();
+			long current = d.getTime()/1000;
+			pref.edit().putLong("config_last_update_time",current).commit();
 		}
-		Date d = new Date();
-		long current = d.getTime()/1000;
-		pref.edit().putLong("config_last_update_time",current).commit();
 
 	}
 
@@ -139,6 +139,8 @@ public class GetConfig extends AsyncTask<String, String, String> {
 
 		XMLParser parse = new XMLParser();
 		Document doc = parse.getDomElement(xml);
+		// A response that is not XML holds no config; the stored links and versions stay.
+		if (doc == null) return;
 		NodeList nl = doc.getElementsByTagName("config");
 
 		String newsVersion = null,
@@ -194,23 +196,23 @@ public class GetConfig extends AsyncTask<String, String, String> {
 			}
 
 		}
-		if(Integer.parseInt(hilightVersion)>Integer.parseInt(pref.getString("highlight_version", "0"))){
+		if(version(hilightVersion)>Integer.parseInt(pref.getString("highlight_version", "0"))){
 			Log.e("hilightupdate", "avaible");
 			new GetHighlight(_c, hilightVersion);
 		}
-		if(Integer.parseInt(contactUsVersion)>Integer.parseInt(pref.getString("contact_us_version", "0"))){
+		if(version(contactUsVersion)>Integer.parseInt(pref.getString("contact_us_version", "0"))){
 			Log.e("contactusupdate", "avaible");
 			new GetContacts(_c, contactUsVersion);
 		}
 		// GetAbout sends its request from its constructor, so creating it is enough.
-		if(Integer.parseInt(aboutUsVersion)>Integer.parseInt(pref.getString("about_us_version", "0"))){
+		if(version(aboutUsVersion)>Integer.parseInt(pref.getString("about_us_version", "0"))){
 			Log.e("Aboutusupdate", "avaible");
 			new GetAbout(_c, aboutUsVersion);
 		}
 
 
 		Log.e("playlistversion",""+playlistVersion);
-		if(Integer.parseInt(playlistVersion)>Integer.parseInt(pref.getString("playlist_version", "0"))){
+		if(version(playlistVersion)>Integer.parseInt(pref.getString("playlist_version", "0"))){
 
 
 			Log.e("playlist", "avaible");
@@ -220,26 +222,38 @@ public class GetConfig extends AsyncTask<String, String, String> {
 		dao.delete(DailyProgramEntity.class, null, null);
 		new GetDailyPrograms(_c);
 
-		if(Integer.parseInt(songLibrariesVersion)>Integer.parseInt(pref.getString("song_libraries_version", "0"))){
+		if(version(songLibrariesVersion)>Integer.parseInt(pref.getString("song_libraries_version", "0"))){
 			Log.e("songlibraries", "avaible");
 			new GetSong(_c, songLibrariesVersion);
 		}
-		if(Integer.parseInt(eventVersion)>Integer.parseInt(pref.getString("events_version", "0"))){
+		if(version(eventVersion)>Integer.parseInt(pref.getString("events_version", "0"))){
 			Log.e("eventupdate", "avaible");
 			new GetEvents(_c, eventVersion);
 		}
 
 		Log.e("regstraion result", pref.getString("registeration","0"));
-		if (Integer.parseInt(newsVersion) > Integer.parseInt(pref.getString("news_version", "0"))) {
+		if (version(newsVersion) > Integer.parseInt(pref.getString("news_version", "0"))) {
 			Log.e("update", "avaible");
 			new GetNews(_c, newsVersion);
 		}
-		if (Integer.parseInt(djVersion) > Integer.parseInt(pref.getString("dj_version", "0"))) {
+		if (version(djVersion) > Integer.parseInt(pref.getString("dj_version", "0"))) {
 			Log.e("djupdate", "avaible");
 			new GetDJ(_c, djVersion);
 		}
 	}
 
+
+	/**
+	 * A server version that is missing (no config element or no tag) or not a number counts as
+	 * 0, so that section is not downloaded.
+	 */
+	private static int version(String value) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 
 	private void catchLog(String log) {
 		Log.i(getClass().getSimpleName(), log);

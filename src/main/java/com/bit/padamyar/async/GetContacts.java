@@ -32,7 +32,7 @@ public class GetContacts extends BaseREST {
 	
 	/**
 	 * Constructor for a screen: after saving, the list is refilled from the database and the
-	 * status panel hidden. version stays null here.
+	 * status panel hidden. version is the stored one, which a download keeps.
 	 */
 	public GetContacts(Context mContext, View view, ListView list) {
 		super(mContext);
@@ -40,6 +40,7 @@ public class GetContacts extends BaseREST {
 		this.lv=list;
 		pref = mContext.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
 		edit = pref.edit();
+		version = pref.getString("contact_us_version", "0");
 		if (pref.getString("contact_us_link", "") != null) {
 			client.get(pref.getString("contact_us_link", "") + "/" +pref.getString("contact_us_version", "0"), handler);
 			
@@ -125,12 +126,13 @@ public class GetContacts extends BaseREST {
 				}
 			
 			// end of data looping
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
+			onFailure();
+			return;
 		}
 		
-		// Runs even after a JSONException, so the new version is recorded and SUCCESS is sent
-		// regardless.
+		// Reached only when every contact was read and saved.
 		pref.edit().putString("contact_us_version", version).commit();
 		Intent intent = new Intent("contacts");
 		intent.putExtra("message", "SUCCESS");

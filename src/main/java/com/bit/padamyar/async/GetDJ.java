@@ -38,6 +38,7 @@ public class GetDJ extends BaseREST{
 		this.lv=list;
 		pref = mContext.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
 		edit = pref.edit();
+		version = pref.getString("dj_version", "0");
 		if (pref.getString("dj_link", "") != null) {
 			
 			client.get(pref.getString("dj_link", "") + "/" + pref.getString("dj_version", "0"), handler);
@@ -146,12 +147,13 @@ public class GetDJ extends BaseREST{
 			
 
 			// end of data looping
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 			message = e.getMessage();
+			onFailure();
+			return;
 		}
-		// Reached even after a JSONException, so the version is recorded and SUCCESS is sent
-		// regardless.
+		// Reached only when every DJ was read and saved.
 		pref.edit().putString("dj_version", version).commit();
 		Intent intent = new Intent("dj");
 		intent.putExtra("message", "SUCCESS");

@@ -73,7 +73,7 @@ public class GetDailyPrograms extends BaseREST {
 				catchLog("Status : " + status);
 				catchLog("Message : " + message);
 				// SUCCESS is sent only after every program is saved. A JSONException midway keeps
-				// the rows saved so far and sends nothing.
+				// the rows saved so far and sends FAIL.
 				Intent intent = new Intent("dailyprogram");
 				intent.putExtra("message", "SUCCESS");
 				LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
@@ -84,6 +84,7 @@ public class GetDailyPrograms extends BaseREST {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			message = e.getMessage();
+			onFailure();
 		}
 	}
 

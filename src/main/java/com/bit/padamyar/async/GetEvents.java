@@ -60,8 +60,10 @@ public class GetEvents extends BaseREST{
 				event.url=parser.getString(object_event, "url");
 				dao.CRUD(event);
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
+			onFailure();
+			return;
 		}
 		// The version is committed before the broadcast, so receivers that read preferences see
 		// it.

@@ -67,8 +67,10 @@ public class GetHighlight extends BaseREST {
 				highlight.active=Integer.parseInt(parser.getString(object_highlight, "active"));
 				dao.CRUD(highlight);
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
+			onFailure();
+			return;
 		}
 		pref.edit().putString("highlight_version", version).commit();
 		

@@ -44,8 +44,8 @@ public class GetNews extends BaseREST {
 	}
 
 	/**
-	 * Does not set version; with this constructor statusPanel is non-null, which turns on the list
-	 * refresh in onSuccess.
+	 * Keeps the stored version; with this constructor statusPanel is non-null, which turns on the
+	 * list refresh in onSuccess.
 	 */
 	public GetNews(Context mContext, View statusPanel, ListView lv) {
 		super(mContext);
@@ -54,6 +54,7 @@ public class GetNews extends BaseREST {
 		pref = mContext
 				.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
 		edit = pref.edit();
+		version = pref.getString("news_version", "0");
 		if (pref.getString("news_link", "") != null) {
 
 			client.get(pref.getString("news_link", "") + "/"
@@ -107,8 +108,10 @@ public class GetNews extends BaseREST {
 
 			}
 
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
+			onFailure();
+			return;
 		}
 		pref.edit().putString("news_version", version).commit();
 

@@ -63,8 +63,10 @@ public class GetPlaylist extends BaseREST{
 				playlist.active=Integer.parseInt(parser.getString(object_playlist, "active"));
 				dao.CRUD(playlist);
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
+			onFailure();
+			return;
 		}
 		// The version is committed before SUCCESS is sent.
 		pref.edit().putString("playlist_version", version).commit();

@@ -76,8 +76,10 @@ public class GetSong extends BaseREST {
 				songList.add(song.name);
 			}
 
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
+			onFailure();
+			return;
 		}
 		// Nothing is sent to listeners; only the stored version changes.
 		pref.edit().putString("song_libraries_version", version).commit();

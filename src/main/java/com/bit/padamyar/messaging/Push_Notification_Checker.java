@@ -79,6 +79,7 @@ public class Push_Notification_Checker extends Service {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -91,9 +92,10 @@ public class Push_Notification_Checker extends Service {
 		Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
 		// Tapping opens the url value as a URI with ACTION_VIEW.
 		notificationIntent.setData(Uri.parse(link));
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				notificationIntent, 0);
 
 		notification.setLatestEventInfo(this, "Padamyar FM", message,
 				contentIntent);
