@@ -69,6 +69,10 @@ public class MainActivityTest {
 			assertEquals(screens[i].getName(),
 					shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		}
+		// an entry closes the menu; the slide item opens and closes it again
+		assertEquals(View.GONE, menu.getVisibility());
+		shadowOf(activity).clickMenuItem(R.id.slide);
+		assertEquals(View.VISIBLE, menu.getVisibility());
 		shadowOf(activity).clickMenuItem(R.id.slide);
 		assertEquals(View.GONE, menu.getVisibility());
 	}

@@ -93,6 +93,13 @@ public class RadioTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 		assertFalse(TestCms.pref().getBoolean("play", false));
+
+		// playing when the connection dropped: the tap still stops the radio
+		TestCms.pref().edit().putBoolean("play", true).commit();
+		activity.findViewById(R.id.btnPlay).performClick();
+		assertFalse(TestCms.pref().getBoolean("play", true));
+		assertEquals(StreamService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStoppedService().getComponent().getClassName());
 	}
 
 	@Test

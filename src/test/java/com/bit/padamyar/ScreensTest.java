@@ -2,18 +2,22 @@ package com.bit.padamyar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
@@ -37,7 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTabHost;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -85,14 +94,79 @@ public class ScreensTest {
 		return Robolectric.buildActivity(cls, it).setup().get();
 	}
 
-	/** MainActivity without a config fetch, on the given pager page. */
-	private static MainActivity main(int page) {
+	/** MainActivity without a config fetch. */
+	private static ActivityController<MainActivity> mainController() {
 		TestCms.pref().edit()
 				.putLong("config_last_update_time", System.currentTimeMillis() / 1000).commit();
-		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
+	/** MainActivity without a config fetch, on the given pager page. */
+	private static MainActivity main(int page) {
+		MainActivity a = mainController().get();
 		((ViewPager) a.findViewById(R.id.main_pager)).setCurrentItem(page);
 		idle();
 		return a;
+	}
+
+	private static Object adapter(View v) {
+		return v instanceof ViewPager ? ((ViewPager) v).getAdapter()
+				: ((AdapterView<?>) v).getAdapter();
+	}
+
+	/** Sends SUCCESS on each action; none of the views may get a new adapter from it. */
+	private void assertNotReloaded(String[] actions, View... views) {
+		Object[] adapters = new Object[views.length];
+		for (int i = 0; i < views.length; i++) {
+			adapters[i] = adapter(views[i]);
+		}
+		for (String action : actions) {
+			LocalBroadcastManager.getInstance(app).sendBroadcast(
+					new Intent(action).putExtra("message", "SUCCESS"));
+		}
+		idle();
+		for (int i = 0; i < views.length; i++) {
+			assertSame(views[i].toString(), adapters[i], adapter(views[i]));
+		}
+	}
+
+	@Test
+	public void tabsAreRebuiltWhenMainActivityIsRecreated() throws Exception {
+		store(HighlightEntity.class, "idx", 1, "name", "Top 10", "active", 1);
+		ActivityController<MainActivity> c = mainController();
+		c.recreate();
+		MainActivity a = c.get();
+		assertEquals("Idle.....", text(a.getWindow().getDecorView(), R.id.status));
+		assertEquals(0, ((ExpandableListView) a.findViewById(R.id.daily_list))
+				.getExpandableListAdapter().getGroupCount());
+		((ViewPager) a.findViewById(R.id.main_pager)).setCurrentItem(3);
+		idle();
+		assertEquals(1, ((ListView) a.findViewById(R.id.highlight_list)).getAdapter().getCount());
+		assertEquals(1, ((ListView) a.findViewById(R.id.playlist_list)).getHeaderViewsCount());
+	}
+
+	@Test
+	public void tabsStopReloadingViewsTheyNoLongerShow() throws Exception {
+		ActivityController<MainActivity> c = mainController();
+		MainActivity a = c.get();
+		ViewPager pager = (ViewPager) a.findViewById(R.id.main_pager);
+		pager.setCurrentItem(3, false);
+		idle();
+		View highlight = a.findViewById(R.id.highlight_list);
+		View playlist = a.findViewById(R.id.playlist_list);
+		// back on the first page: its two tabs get new views, the last two lose theirs
+		pager.setCurrentItem(0, false);
+		idle();
+		View daily = a.findViewById(R.id.daily_list);
+		Object shown = adapter(daily);
+		LocalBroadcastManager.getInstance(app).sendBroadcast(
+				new Intent("dailyprogram").putExtra("message", "SUCCESS"));
+		idle();
+		assertNotSame(shown, adapter(daily));
+		View events = a.findViewById(R.id.latest_event);
+		c.pause().stop().destroy();
+		assertNotReloaded(new String[] { "events", "dailyprogram", "highlight", "playlist",
+				"playservice" }, events, daily, highlight, playlist);
 	}
 
 	@Test
@@ -170,6 +244,18 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void playServiceReleasesThePlayerItReplaces() throws Exception {
+		Intent song = new Intent(app, PlayService.class).putExtra("url", "http://127.0.0.1/a.mp3");
+		ServiceController<PlayService> s = Robolectric.buildService(PlayService.class, song)
+				.create().startCommand(0, 1);
+		Field mp = PlayService.class.getDeclaredField("mp");
+		mp.setAccessible(true);
+		MediaPlayer first = (MediaPlayer) mp.get(s.get());
+		s.startCommand(0, 2);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+	}
+
+	@Test
 	public void eventsPagerHasOnePagePerActiveEventAndPagesOn() throws Exception {
 		store(EventEntity.class, "idx", 1, "name", "Live concert", "active", 1);
 		store(EventEntity.class, "idx", 2, "name", "Request hour", "active", 1);
@@ -224,6 +310,19 @@ public class ScreensTest {
 		for (String[] e : extras) {
 			assertEquals(e[1], it.getStringExtra(e[0]));
 		}
+	}
+
+	@Test
+	public void closedDjAndNewsScreensStopReloading() throws Exception {
+		store(DJEntity.class, "idx", 4, "djname", "DJ Aung", "active", 1);
+		store(NewsEntity.class, "idx", 1, "name", "New studio", "active", 1);
+		ActivityController<DJs> djs = Robolectric.buildActivity(DJs.class).setup();
+		ActivityController<News> news = Robolectric.buildActivity(News.class).setup();
+		View djList = djs.get().findViewById(R.id.dj_list);
+		View newsList = news.get().findViewById(R.id.news_list);
+		djs.destroy();
+		news.destroy();
+		assertNotReloaded(new String[] { "dj", "news" }, djList, newsList);
 	}
 
 	@Test

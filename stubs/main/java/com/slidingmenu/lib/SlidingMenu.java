@@ -41,8 +41,8 @@ public class SlidingMenu extends FrameLayout {
 		return getVisibility() == View.VISIBLE;
 	}
 
-	/** Shows the menu; the flag says whether to animate, which this stand-in never does. */
-	public void showSecondaryMenu(boolean animate) {
-		setVisibility(View.VISIBLE);
+	/** Hides the menu, so the content shows. */
+	public void showContent() {
+		setVisibility(View.GONE);
 	}
 }

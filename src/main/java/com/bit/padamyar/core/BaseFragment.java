@@ -1,5 +1,6 @@
 package com.bit.padamyar.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -24,11 +25,22 @@ public class BaseFragment extends SherlockFragment {
 	}
 	
 	/**
-	 * The framework uses this constructor when it recreates a fragment. It leaves mContext, pref,
-	 * edit and dao null.
+	 * The framework uses this constructor when it recreates a fragment. mContext, pref, edit and
+	 * dao are then set in onAttach.
 	 */
 	public BaseFragment(){
 		
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (mContext == null) {
+			mContext = activity;
+			pref = mContext.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
+			edit = pref.edit();
+			dao = new BaseDAO(mContext);
+		}
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity {
 				Intent de = new Intent(mContext, objects.get(position).cls);
 				startActivity(de);
 				if (getSlidingMenu().isSecondaryMenuShowing())
-					getSlidingMenu().showSecondaryMenu(false);
+					getSlidingMenu().showContent();
 			}
 		});
 	}

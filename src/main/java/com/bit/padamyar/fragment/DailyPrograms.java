@@ -27,6 +27,11 @@ import java.util.ArrayList;
 public class DailyPrograms extends BaseFragment {
 	private ExpandableListView list;
 	private ArrayList<DailyProgramEntity> objects = new ArrayList<DailyProgramEntity>();
+	private BroadcastReceiver mMessageReceiver;
+
+	public DailyPrograms() {
+	}
+
 	public DailyPrograms(Context c) {
 		super(c);
 		init();
@@ -39,43 +44,45 @@ public class DailyPrograms extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = null;
-		// The view is built only on a fresh start; while state is being restored this returns null
-		// and registers nothing.
-		if (savedInstanceState == null) {
-			if(objects.isEmpty()){
-				init();
-			}
-			v = inflater.inflate(R.layout.fragment_daily, null);
-			AdBanner adBanner = (AdBanner) v.findViewById(R.id.adBanner1);
-			adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
-			
-			list = (ExpandableListView) v.findViewById(R.id.daily_list);
-			objects = (ArrayList)dao.getAll(DailyProgramEntity.class);
-			
-			ProgramAdapter adapter = new ProgramAdapter(mContext, objects);
-			list.setAdapter(adapter);
-			BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
-				@Override
-				public void onReceive(Context context, Intent intent) {
-					String msg = (String) intent.getStringExtra("message");
-					// Only "SUCCESS", in any letter case, triggers a reload; any other message
-					// leaves the list as shown.
-					if(msg.equalsIgnoreCase("SUCCESS")){
-						objects = (ArrayList) dao.getAll(DailyProgramEntity.class);
-						for(int i =0; i < objects.size(); i++){
-							Log.e("order", objects.get(i).order+"");
-						}
-						// A new adapter is set rather than the old one notified, because objects
-						// now points to a new list.
-						ProgramAdapter adapter = new ProgramAdapter(mContext,objects);
-						list.setAdapter(adapter);
-					}
-					
-				}
-			};
-			LocalBroadcastManager.getInstance(mContext).registerReceiver(
-					mMessageReceiver, new IntentFilter("dailyprogram"));
+		if(objects.isEmpty()){
+			init();
 		}
+		v = inflater.inflate(R.layout.fragment_daily, null);
+		AdBanner adBanner = (AdBanner) v.findViewById(R.id.adBanner1);
+		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
+		
+		list = (ExpandableListView) v.findViewById(R.id.daily_list);
+		objects = (ArrayList)dao.getAll(DailyProgramEntity.class);
+		
+		ProgramAdapter adapter = new ProgramAdapter(mContext, objects);
+		list.setAdapter(adapter);
+		mMessageReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				String msg = (String) intent.getStringExtra("message");
+				// Only "SUCCESS", in any letter case, triggers a reload; any other message
+				// leaves the list as shown.
+				if(msg.equalsIgnoreCase("SUCCESS")){
+					objects = (ArrayList) dao.getAll(DailyProgramEntity.class);
+					for(int i =0; i < objects.size(); i++){
+						Log.e("order", objects.get(i).order+"");
+					}
+					// A new adapter is set rather than the old one notified, because objects
+					// now points to a new list.
+					ProgramAdapter adapter = new ProgramAdapter(mContext,objects);
+					list.setAdapter(adapter);
+				}
+				
+			}
+		};
+		LocalBroadcastManager.getInstance(mContext).registerReceiver(
+				mMessageReceiver, new IntentFilter("dailyprogram"));
 		return v;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
 	}
 }

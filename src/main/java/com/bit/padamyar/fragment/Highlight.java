@@ -26,6 +26,11 @@ import java.util.ArrayList;
 public class Highlight extends BaseFragment {
 	private ListView list;
 	private ArrayList<HighlightEntity> objects = new ArrayList<HighlightEntity>();
+	private BroadcastReceiver mMessageReceiver;
+
+	public Highlight() {
+	}
+
 	public Highlight(Context c) {
 		super(c);
 	}
@@ -38,38 +43,42 @@ public class Highlight extends BaseFragment {
 			Bundle savedInstanceState) {
 		View v = null;
 		init();
-		if (savedInstanceState == null) {
-			// pref and edit are taken from the "Padamyar" preferences before the ad link is read
-			// from them below.
-			pref = mContext.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
-			edit = pref.edit();
-			v = inflater.inflate(R.layout.fragment_highlight, null);
-			AdBanner adBanner = (AdBanner) v.findViewById(R.id.adBanner1);
-			adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
-			
-			list = (ListView) v.findViewById(R.id.highlight_list);
-			// Only rows returned by getAllByActive are listed; the refresh runs the same query, so
-			// both paths show the same set.
-			objects = (ArrayList) dao.getAllByActive(HighlightEntity.class);
-			HighlightAdapter adapter = new HighlightAdapter(mContext, R.layout.highlight_list_item,objects);
-			list.setAdapter(adapter);
-			
-			BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
-				@Override
-				public void onReceive(Context context, Intent intent) {
-					String msg = (String) intent.getStringExtra("message");
-					if(msg.equalsIgnoreCase("SUCCESS")){
-						objects = (ArrayList) dao.getAllByActive(HighlightEntity.class);
-						// The adapter is replaced rather than notified, because objects has been
-						// reassigned to a new list.
-						HighlightAdapter adapter = new HighlightAdapter(mContext, R.layout.highlight_list_item,objects);
-						list.setAdapter(adapter);
-					}
+		// pref and edit are taken from the "Padamyar" preferences before the ad link is read
+		// from them below.
+		pref = mContext.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
+		edit = pref.edit();
+		v = inflater.inflate(R.layout.fragment_highlight, null);
+		AdBanner adBanner = (AdBanner) v.findViewById(R.id.adBanner1);
+		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
+		
+		list = (ListView) v.findViewById(R.id.highlight_list);
+		// Only rows returned by getAllByActive are listed; the refresh runs the same query, so
+		// both paths show the same set.
+		objects = (ArrayList) dao.getAllByActive(HighlightEntity.class);
+		HighlightAdapter adapter = new HighlightAdapter(mContext, R.layout.highlight_list_item,objects);
+		list.setAdapter(adapter);
+		
+		mMessageReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				String msg = (String) intent.getStringExtra("message");
+				if(msg.equalsIgnoreCase("SUCCESS")){
+					objects = (ArrayList) dao.getAllByActive(HighlightEntity.class);
+					// The adapter is replaced rather than notified, because objects has been
+					// reassigned to a new list.
+					HighlightAdapter adapter = new HighlightAdapter(mContext, R.layout.highlight_list_item,objects);
+					list.setAdapter(adapter);
 				}
-			};
-			LocalBroadcastManager.getInstance(mContext).registerReceiver(
-					mMessageReceiver, new IntentFilter("highlight"));
-		}
+			}
+		};
+		LocalBroadcastManager.getInstance(mContext).registerReceiver(
+				mMessageReceiver, new IntentFilter("highlight"));
 		return v;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
 	}
 }

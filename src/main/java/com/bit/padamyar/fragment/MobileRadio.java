@@ -59,6 +59,7 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 	private TextView announcement;
 	Boolean isInternetPresent = false;
 	ConnectionDetector cd;
+	private BroadcastReceiver mMessageReceiver;
 
 	public MobileRadio() {
 
@@ -72,90 +73,88 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = null;
-		if (savedInstanceState == null) {
-			c = getActivity();
-			cd = new ConnectionDetector(c);
-			pref = mContext
-					.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
-			edit = pref.edit();
-			view = inflater.inflate(R.layout.layout_mobile_radio, null);
-			AdBanner adBanner = (AdBanner) view.findViewById(R.id.adBanner1);
-			adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
+		c = getActivity();
+		cd = new ConnectionDetector(c);
+		pref = mContext
+				.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
+		edit = pref.edit();
+		view = inflater.inflate(R.layout.layout_mobile_radio, null);
+		AdBanner adBanner = (AdBanner) view.findViewById(R.id.adBanner1);
+		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 
-			toBarPager = (ViewPager) view.findViewById(R.id.latest_event);
-			objects = (ArrayList) dao
-					.getAllByActive(EventEntity.class);
-			EventsPagerAdapter eventAdapter = new EventsPagerAdapter(mContext,
-					objects);
-			toBarPager.setAdapter(eventAdapter);
+		toBarPager = (ViewPager) view.findViewById(R.id.latest_event);
+		objects = (ArrayList) dao
+				.getAllByActive(EventEntity.class);
+		EventsPagerAdapter eventAdapter = new EventsPagerAdapter(mContext,
+				objects);
+		toBarPager.setAdapter(eventAdapter);
 
-			BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
-				@Override
-				public void onReceive(Context context, Intent intent) {
-					String msg = (String) intent.getStringExtra("message");
-					if (msg.equalsIgnoreCase("SUCCESS")) {
-						objects = (ArrayList) dao
-								.getAllByActive(EventEntity.class);
-						EventsPagerAdapter eventAdapter = new EventsPagerAdapter(
-								mContext, objects);
-						toBarPager.setAdapter(eventAdapter);
+		mMessageReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				String msg = (String) intent.getStringExtra("message");
+				if (msg.equalsIgnoreCase("SUCCESS")) {
+					objects = (ArrayList) dao
+							.getAllByActive(EventEntity.class);
+					EventsPagerAdapter eventAdapter = new EventsPagerAdapter(
+							mContext, objects);
+					toBarPager.setAdapter(eventAdapter);
+				}
+
+			}
+		};
+		LocalBroadcastManager.getInstance(mContext).registerReceiver(
+				mMessageReceiver, new IntentFilter("events"));
+		nm = (NotificationManager) mContext
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		status = (TextView) view.findViewById(R.id.status);
+		announcement = (TextView) view.findViewById(R.id.annoumcement);
+		status.setTypeface(Util.mm(mContext));
+		announcement.setTypeface(Util.mm(mContext));
+		// A marquee TextView scrolls only while selected or focused, so it is selected here.
+		announcement.setSelected(true);
+		play = (ImageButton) view.findViewById(R.id.btnPlay);
+		play.setOnClickListener(this);
+		// Button and status follow the stored "play" flag, not the service itself; onResume
+		// repeats this check.
+		if (pref.getBoolean("play", false)) {
+			status.setText("Now Playing.....");
+			play.setImageResource(R.drawable.btn_pause);
+		} else {
+			status.setText("Idle.....");
+			play.setImageResource(R.drawable.btn_play);
+		}
+		final AudioManager leftAm = (AudioManager) mContext
+				.getSystemService(Context.AUDIO_SERVICE);
+		int maxVolume = leftAm
+				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+		SeekBar volControl = (SeekBar) view.findViewById(R.id.volumebar);
+		// The bar uses the stream's own range, so its progress is the volume index; a max of
+		// 15 gives positions 0 to 15.
+		volControl.setMax(maxVolume);
+		volControl.setProgress(curVolume);
+		volControl
+				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+					@Override
+					public void onStopTrackingTouch(SeekBar arg0) {
 					}
 
-				}
-			};
-			LocalBroadcastManager.getInstance(mContext).registerReceiver(
-					mMessageReceiver, new IntentFilter("events"));
-			nm = (NotificationManager) mContext
-					.getSystemService(Context.NOTIFICATION_SERVICE);
+					@Override
+					public void onStartTrackingTouch(SeekBar arg0) {
+					}
 
-			status = (TextView) view.findViewById(R.id.status);
-			announcement = (TextView) view.findViewById(R.id.annoumcement);
-			status.setTypeface(Util.mm(mContext));
-			announcement.setTypeface(Util.mm(mContext));
-			// A marquee TextView scrolls only while selected or focused, so it is selected here.
-			announcement.setSelected(true);
-			play = (ImageButton) view.findViewById(R.id.btnPlay);
-			play.setOnClickListener(this);
-			// Button and status follow the stored "play" flag, not the service itself; onResume
-			// repeats this check.
-			if (pref.getBoolean("play", false)) {
-				status.setText("Now Playing.....");
-				play.setImageResource(R.drawable.btn_pause);
-			} else {
-				status.setText("Idle.....");
-				play.setImageResource(R.drawable.btn_play);
-			}
-			final AudioManager leftAm = (AudioManager) mContext
-					.getSystemService(Context.AUDIO_SERVICE);
-			int maxVolume = leftAm
-					.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-			int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
-			SeekBar volControl = (SeekBar) view.findViewById(R.id.volumebar);
-			// The bar uses the stream's own range, so its progress is the volume index; a max of
-			// 15 gives positions 0 to 15.
-			volControl.setMax(maxVolume);
-			volControl.setProgress(curVolume);
-			volControl
-					.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-
-						@Override
-						public void onStopTrackingTouch(SeekBar arg0) {
-						}
-
-						@Override
-						public void onStartTrackingTouch(SeekBar arg0) {
-						}
-
-						@Override
-						public void onProgressChanged(SeekBar arg0, int arg1,
-								boolean arg2) {
-							// Flags 0 set the volume without showing the system volume panel or
-							// playing a sound.
-							leftAm.setStreamVolume(AudioManager.STREAM_MUSIC,
-									arg1, 0);
-						}
-					});
-		}
+					@Override
+					public void onProgressChanged(SeekBar arg0, int arg1,
+							boolean arg2) {
+						// Flags 0 set the volume without showing the system volume panel or
+						// playing a sound.
+						leftAm.setStreamVolume(AudioManager.STREAM_MUSIC,
+								arg1, 0);
+					}
+				});
 		return view;
 	}
 
@@ -207,10 +206,16 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+	}
+
+	@Override
 	public void onClick(View v) {
-		// The connection is checked on every tap, before stopping as well as before starting.
+		// The connection is checked on every tap; stopping goes ahead without one.
 		isInternetPresent = cd.isConnectingToInternet();
-		if (isInternetPresent) {
+		if (isInternetPresent || pref.getBoolean("play", false)) {
 			if (pref.getBoolean("play", false)) {
 				stopPlaying();
 			} else {

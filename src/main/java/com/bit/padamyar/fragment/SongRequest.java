@@ -34,6 +34,10 @@ public class SongRequest extends BaseFragment {
 	ListView list;
 	private ArrayList<PlaylistEntity> objects = new ArrayList<PlaylistEntity>();
 	Typeface tf;
+	private BroadcastReceiver mMessageReceiver, completeReiver;
+
+	public SongRequest() {
+	}
 
 	public SongRequest(Context c) {
 		super(c);
@@ -48,79 +52,84 @@ public class SongRequest extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = null;
-		if (savedInstanceState == null) {
-			_c = getActivity();
-			tf = Util.roboto(_c);
-			view = inflater.inflate(R.layout.fragment_song_request, null);
-			AdBanner adBanner = (AdBanner) view.findViewById(R.id.adBanner1);
-			adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
+		_c = getActivity();
+		tf = Util.roboto(_c);
+		view = inflater.inflate(R.layout.fragment_song_request, null);
+		AdBanner adBanner = (AdBanner) view.findViewById(R.id.adBanner1);
+		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 
-			list = (ListView) view.findViewById(R.id.playlist_list);
-			// The header is added before setAdapter, since older ListView versions accept header
-			// views only before an adapter is set.
-			RelativeLayout listHeaderView = (RelativeLayout) inflater.inflate(
-					R.layout.header_layout, null);
-			list.addHeaderView(listHeaderView);
+		list = (ListView) view.findViewById(R.id.playlist_list);
+		// The header is added before setAdapter, since older ListView versions accept header
+		// views only before an adapter is set.
+		RelativeLayout listHeaderView = (RelativeLayout) inflater.inflate(
+				R.layout.header_layout, null);
+		list.addHeaderView(listHeaderView);
 
-			TextView listHeaderTView = (TextView) view
-					.findViewById(R.id.todayPlayList);
-			listHeaderTView.setTypeface(tf);
+		TextView listHeaderTView = (TextView) view
+				.findViewById(R.id.todayPlayList);
+		listHeaderTView.setTypeface(tf);
 
-			Button songRequest = (Button) view
-					.findViewById(R.id.songRequestBtn);
-			songRequest.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Intent i = new Intent(_c, SongRequestForm.class);
-					startActivity(i);
-				}
-			});
+		Button songRequest = (Button) view
+				.findViewById(R.id.songRequestBtn);
+		songRequest.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(_c, SongRequestForm.class);
+				startActivity(i);
+			}
+		});
 
-			objects = (ArrayList) dao.getAllByActive(PlaylistEntity.class);
-			PlaylistAdapter adapter = new PlaylistAdapter(_c,
-					R.layout.playlist_list_item, objects);
-			list.setAdapter(adapter);
+		objects = (ArrayList) dao.getAllByActive(PlaylistEntity.class);
+		PlaylistAdapter adapter = new PlaylistAdapter(_c,
+				R.layout.playlist_list_item, objects);
+		list.setAdapter(adapter);
 
-			BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
-				@Override
-				public void onReceive(Context context, Intent intent) {
-					String msg = (String) intent.getStringExtra("message");
-					if (msg.equalsIgnoreCase("SUCCESS")) {
-						objects = (ArrayList) dao
-								.getAllByActive(PlaylistEntity.class);
-						PlaylistAdapter adapter = new PlaylistAdapter(_c,
-								R.layout.playlist_list_item, objects);
-						list.setAdapter(adapter);
-					}
-
-				}
-			};
-			LocalBroadcastManager.getInstance(mContext).registerReceiver(
-					mMessageReceiver, new IntentFilter("playlist"));
-			// Any "playservice" broadcast counts, whatever its message: every active entry is
-			// marked as not playing and saved, so no row keeps showing as playing.
-			BroadcastReceiver completeReiver = new BroadcastReceiver() {
-				@Override
-				public void onReceive(Context context, Intent intent) {
-					intent.getStringExtra("message");
+		mMessageReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				String msg = (String) intent.getStringExtra("message");
+				if (msg.equalsIgnoreCase("SUCCESS")) {
 					objects = (ArrayList) dao
 							.getAllByActive(PlaylistEntity.class);
-					for (int i = 0; i < objects.size(); i++) {
-						// Entries are saved one at a time through dao.CRUD, so n entries mean n
-						// writes.
-						objects.get(i).isplaying = false;
-						dao.CRUD(objects.get(i));
-					}
-					// The adapter is rebuilt from the updated objects so the cleared flags show at
-					// once.
 					PlaylistAdapter adapter = new PlaylistAdapter(_c,
 							R.layout.playlist_list_item, objects);
 					list.setAdapter(adapter);
 				}
-			};
-			LocalBroadcastManager.getInstance(mContext).registerReceiver(
-					completeReiver, new IntentFilter("playservice"));
-		}
+
+			}
+		};
+		LocalBroadcastManager.getInstance(mContext).registerReceiver(
+				mMessageReceiver, new IntentFilter("playlist"));
+		// Any "playservice" broadcast counts, whatever its message: every active entry is
+		// marked as not playing and saved, so no row keeps showing as playing.
+		completeReiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				intent.getStringExtra("message");
+				objects = (ArrayList) dao
+						.getAllByActive(PlaylistEntity.class);
+				for (int i = 0; i < objects.size(); i++) {
+					// Entries are saved one at a time through dao.CRUD, so n entries mean n
+					// writes.
+					objects.get(i).isplaying = false;
+					dao.CRUD(objects.get(i));
+				}
+				// The adapter is rebuilt from the updated objects so the cleared flags show at
+				// once.
+				PlaylistAdapter adapter = new PlaylistAdapter(_c,
+						R.layout.playlist_list_item, objects);
+				list.setAdapter(adapter);
+			}
+		};
+		LocalBroadcastManager.getInstance(mContext).registerReceiver(
+				completeReiver, new IntentFilter("playservice"));
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(completeReiver);
 	}
 }

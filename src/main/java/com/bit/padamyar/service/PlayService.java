@@ -33,6 +33,10 @@ public class PlayService extends Service implements OnPreparedListener,
 	public int onStartCommand(Intent intent, int flags, int startid) {
 		catchLog("Play service start");
 		try {
+			// A player left from an earlier start command is let go before the new one.
+			if (mp != null) {
+				mp.release();
+			}
 			mp = new MediaPlayer();
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -53,9 +57,9 @@ public class PlayService extends Service implements OnPreparedListener,
 			e.printStackTrace();
 		}
 
-		// 1 is START_STICKY: the system restarts the service after killing it, and passes a null
-		// intent.
-		return 1;
+		// The system restarts the service after killing it and hands the last intent, with its
+		// url, back.
+		return START_REDELIVER_INTENT;
 	}
 
 	@Override
@@ -101,7 +105,7 @@ public class PlayService extends Service implements OnPreparedListener,
 		super.onDestroy();
 		catchLog("Play service stop");;
 		mp.reset();
-		mp.stop();
+		mp.release();
 
 	}
 

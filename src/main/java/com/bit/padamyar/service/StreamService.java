@@ -32,6 +32,7 @@ public class StreamService extends Service implements OnPreparedListener,
 	@Override
 	public void onDestroy() {
 		mp.stop();
+		mp.release();
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import java.util.ArrayList;
  */
 public class Aboutus extends BaseActivity {
 	private ArrayList<AboutEntity> objects;
+	private BroadcastReceiver mMessageReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class Aboutus extends BaseActivity {
 			des.setText(objects.get(0).ab_detail);
 		}
 		// Handler receiver from service:
-		BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+		mMessageReceiver = new BroadcastReceiver() {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -70,7 +71,9 @@ public class Aboutus extends BaseActivity {
 				if (line.equalsIgnoreCase("SUCCESS")) {
 					objects = (ArrayList<AboutEntity>) dao
 							.getAllByActive(AboutEntity.class);
-					des.setText(objects.get(0).ab_detail);
+					if (objects.size() != 0) {
+						des.setText(objects.get(0).ab_detail);
+					}
 				}
 
 			}
@@ -79,10 +82,7 @@ public class Aboutus extends BaseActivity {
 		// Register mMessageReceiver to receive messages.
 		LocalBroadcastManager.getInstance(getApplicationContext())
 				.registerReceiver(mMessageReceiver,
-						new IntentFilter("contacts"));
-		// unregister loaclBroadcast
-		LocalBroadcastManager.getInstance(getApplicationContext())
-				.unregisterReceiver(mMessageReceiver);
+						new IntentFilter("about"));
 
 		ImageView facebook = (ImageView) findViewById(R.id.imgfacebook);
 		facebook.setOnClickListener(new View.OnClickListener() {
@@ -105,6 +105,13 @@ public class Aboutus extends BaseActivity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(getApplicationContext())
+				.unregisterReceiver(mMessageReceiver);
 	}
 
 	@Override

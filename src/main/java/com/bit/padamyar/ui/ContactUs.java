@@ -26,6 +26,7 @@ import java.util.ArrayList;
 public class ContactUs extends BaseActivity {
 	private ArrayList<ContactEntity> objects;
 	private View statusPanel;
+	private BroadcastReceiver mMessageReceiver;
 	String[][] contact = {};
 
 	@Override
@@ -60,7 +61,7 @@ public class ContactUs extends BaseActivity {
 		}
 
 		// Handler receiver from service:
-		BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+		mMessageReceiver = new BroadcastReceiver() {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -84,9 +85,14 @@ public class ContactUs extends BaseActivity {
 		LocalBroadcastManager.getInstance(getApplicationContext())
 				.registerReceiver(mMessageReceiver,
 						new IntentFilter("contacts"));
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		LocalBroadcastManager.getInstance(getApplicationContext())
 				.unregisterReceiver(mMessageReceiver);
-
 	}
 
 	@Override

@@ -37,6 +37,7 @@ public class DJs extends SherlockActivity {
 	private ProgressDialog pd;
 	private ListView list;
 	private BaseDAO dao;
+	private BroadcastReceiver mMessageReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class DJs extends SherlockActivity {
 		}
 
 		// Handler receiver from service:
-		BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+		mMessageReceiver = new BroadcastReceiver() {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -99,6 +100,13 @@ public class DJs extends SherlockActivity {
 		// Register mMessageReceiver to receive messages.
 		LocalBroadcastManager.getInstance(getApplicationContext())
 				.registerReceiver(mMessageReceiver, new IntentFilter("dj"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(getApplicationContext())
+				.unregisterReceiver(mMessageReceiver);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 public class News extends BaseActivity {
 	private ArrayList<NewsEntity> objects;
 	private View statusPanel;
+	private BroadcastReceiver mMessageReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class News extends BaseActivity {
 					R.layout.highlight_list_item, objects));
 		}
 
-		BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+		mMessageReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (intent.getStringExtra("message").equalsIgnoreCase("SUCCESS")) {
@@ -59,6 +60,13 @@ public class News extends BaseActivity {
 		};
 		LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
 				mMessageReceiver, new IntentFilter("news"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(getApplicationContext())
+				.unregisterReceiver(mMessageReceiver);
 	}
 
 	@Override
