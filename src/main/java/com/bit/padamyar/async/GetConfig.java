@@ -59,7 +59,7 @@ public class GetConfig extends AsyncTask<String, String, String> {
 	 * update is due once current exceeds 1600.
 	 */
 	private boolean CheckUpdateconfig(){
-		Long last = pref.getLong("config_last_update_time", 0);
+		long last = pref.getLong("config_last_update_time", 0);
 		Date d = new Date();
 		long current = d.getTime()/1000;
 		long interval = Long.parseLong(pref.getString("configinterval", "86400"));
@@ -73,7 +73,7 @@ public class GetConfig extends AsyncTask<String, String, String> {
 	 * Same rule as the config check, using message_last_update_time and messageinterval.
 	 */
 	private boolean CheckUpdatemessage(){
-		Long last = pref.getLong("message_last_update_time", 0);
+		long last = pref.getLong("message_last_update_time", 0);
 		Date d = new Date();
 		long current = d.getTime()/1000;
 		long interval = Long.parseLong(pref.getString("messageinterval", "86400"));

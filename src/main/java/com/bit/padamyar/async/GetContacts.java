@@ -117,7 +117,7 @@ public class GetContacts extends BaseREST {
 				// the list refresh. Only active rows are shown.
 				if (statusPanel != null) {
 					dao = new BaseDAO(mContext);
-					ArrayList<ContactEntity> objects= (ArrayList<ContactEntity>) dao.getAllByActive(ContactEntity.class);
+					ArrayList<ContactEntity> objects= dao.getAllByActive(ContactEntity.class);
 					ContactUsAdapter adapter = new ContactUsAdapter(mContext, R.layout.highlight_list_item, objects);
 					lv.setAdapter(adapter);
 					statusPanel.setVisibility(View.INVISIBLE);

@@ -135,7 +135,7 @@ public class GetDJ extends BaseREST{
 				// read back from the database.
 				if (statusPanel != null) {
 					dao = new BaseDAO(mContext);
-					ArrayList<DJEntity> objects= (ArrayList<DJEntity>) dao.getAllByActive(DJEntity.class);
+					ArrayList<DJEntity> objects= dao.getAllByActive(DJEntity.class);
 					DJListAdapter adapter = new DJListAdapter(mContext,  objects);
 					adapter.notifyDataSetChanged();
 					lv.setAdapter(adapter);
@@ -170,7 +170,7 @@ public class GetDJ extends BaseREST{
 		Toast.makeText(mContext, "Download error", Toast.LENGTH_LONG).show();
 		if (statusPanel != null) {
 			dao = new BaseDAO(mContext);
-			ArrayList<DJEntity> objects= (ArrayList<DJEntity>) dao.getAllByActive(DJEntity.class);
+			ArrayList<DJEntity> objects= dao.getAllByActive(DJEntity.class);
 			DJListAdapter adapter = new DJListAdapter(mContext,  objects);
 			adapter.notifyDataSetChanged();
 			lv.setAdapter(adapter);

@@ -97,8 +97,7 @@ public class GetNews extends BaseREST {
 				if (statusPanel != null) {
 					dao = new BaseDAO(mContext);
 
-					ArrayList<NewsEntity> objects = (ArrayList<NewsEntity>) dao
-							.getAllByActive(NewsEntity.class);
+					ArrayList<NewsEntity> objects = dao.getAllByActive(NewsEntity.class);
 					NewsAdapter adapter = new NewsAdapter(mContext,
 							R.layout.highlight_list_item, objects);
 					lv.setAdapter(adapter);

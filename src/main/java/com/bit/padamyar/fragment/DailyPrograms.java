@@ -52,18 +52,18 @@ public class DailyPrograms extends BaseFragment {
 		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 		
 		list = (ExpandableListView) v.findViewById(R.id.daily_list);
-		objects = (ArrayList)dao.getAll(DailyProgramEntity.class);
+		objects = dao.getAll(DailyProgramEntity.class);
 		
 		ProgramAdapter adapter = new ProgramAdapter(mContext, objects);
 		list.setAdapter(adapter);
 		mMessageReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				String msg = (String) intent.getStringExtra("message");
+				String msg = intent.getStringExtra("message");
 				// Only "SUCCESS", in any letter case, triggers a reload; any other message
 				// leaves the list as shown.
 				if(msg.equalsIgnoreCase("SUCCESS")){
-					objects = (ArrayList) dao.getAll(DailyProgramEntity.class);
+					objects = dao.getAll(DailyProgramEntity.class);
 					for(int i =0; i < objects.size(); i++){
 						Log.e("order", objects.get(i).order+"");
 					}

@@ -54,16 +54,16 @@ public class Highlight extends BaseFragment {
 		list = (ListView) v.findViewById(R.id.highlight_list);
 		// Only rows returned by getAllByActive are listed; the refresh runs the same query, so
 		// both paths show the same set.
-		objects = (ArrayList) dao.getAllByActive(HighlightEntity.class);
+		objects = dao.getAllByActive(HighlightEntity.class);
 		HighlightAdapter adapter = new HighlightAdapter(mContext, R.layout.highlight_list_item,objects);
 		list.setAdapter(adapter);
 		
 		mMessageReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				String msg = (String) intent.getStringExtra("message");
+				String msg = intent.getStringExtra("message");
 				if(msg.equalsIgnoreCase("SUCCESS")){
-					objects = (ArrayList) dao.getAllByActive(HighlightEntity.class);
+					objects = dao.getAllByActive(HighlightEntity.class);
 					// The adapter is replaced rather than notified, because objects has been
 					// reassigned to a new list.
 					HighlightAdapter adapter = new HighlightAdapter(mContext, R.layout.highlight_list_item,objects);

@@ -83,8 +83,7 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 
 		toBarPager = (ViewPager) view.findViewById(R.id.latest_event);
-		objects = (ArrayList) dao
-				.getAllByActive(EventEntity.class);
+		objects = dao.getAllByActive(EventEntity.class);
 		EventsPagerAdapter eventAdapter = new EventsPagerAdapter(mContext,
 				objects);
 		toBarPager.setAdapter(eventAdapter);
@@ -92,10 +91,9 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 		mMessageReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				String msg = (String) intent.getStringExtra("message");
+				String msg = intent.getStringExtra("message");
 				if (msg.equalsIgnoreCase("SUCCESS")) {
-					objects = (ArrayList) dao
-							.getAllByActive(EventEntity.class);
+					objects = dao.getAllByActive(EventEntity.class);
 					EventsPagerAdapter eventAdapter = new EventsPagerAdapter(
 							mContext, objects);
 					toBarPager.setAdapter(eventAdapter);
@@ -164,8 +162,7 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 	 */
 	private void proSetTime() {
 
-		ArrayList<DailyProgramEntity> dailyList = (ArrayList) dao
-				.getAll(DailyProgramEntity.class);
+		ArrayList<DailyProgramEntity> dailyList = dao.getAll(DailyProgramEntity.class);
 
 		for (int i = 0; i < dailyList.size(); i++) {
 			DailyProgramEntity dilObj = dailyList.get(i);

@@ -79,7 +79,7 @@ public class SongRequest extends BaseFragment {
 			}
 		});
 
-		objects = (ArrayList) dao.getAllByActive(PlaylistEntity.class);
+		objects = dao.getAllByActive(PlaylistEntity.class);
 		PlaylistAdapter adapter = new PlaylistAdapter(_c,
 				R.layout.playlist_list_item, objects);
 		list.setAdapter(adapter);
@@ -87,10 +87,9 @@ public class SongRequest extends BaseFragment {
 		mMessageReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				String msg = (String) intent.getStringExtra("message");
+				String msg = intent.getStringExtra("message");
 				if (msg.equalsIgnoreCase("SUCCESS")) {
-					objects = (ArrayList) dao
-							.getAllByActive(PlaylistEntity.class);
+					objects = dao.getAllByActive(PlaylistEntity.class);
 					PlaylistAdapter adapter = new PlaylistAdapter(_c,
 							R.layout.playlist_list_item, objects);
 					list.setAdapter(adapter);
@@ -106,8 +105,7 @@ public class SongRequest extends BaseFragment {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				intent.getStringExtra("message");
-				objects = (ArrayList) dao
-						.getAllByActive(PlaylistEntity.class);
+				objects = dao.getAllByActive(PlaylistEntity.class);
 				for (int i = 0; i < objects.size(); i++) {
 					// Entries are saved one at a time through dao.CRUD, so n entries mean n
 					// writes.

@@ -60,8 +60,7 @@ public class SongRequestForm extends SherlockActivity {
 		tf = Util.roboto(context);
 		// songList is filled in the same order as obj_song, so a spinner position indexes both
 		// lists.
-		obj_song = (ArrayList<SongEntity>) dao
-				.getAllByActive(SongEntity.class);
+		obj_song = dao.getAllByActive(SongEntity.class);
 		for (int i = 0; i < obj_song.size(); i++) {
 			songList.add(obj_song.get(i).name);
 		}
@@ -98,7 +97,7 @@ public class SongRequestForm extends SherlockActivity {
 				// position is valid for obj_song because the adapter was built from songList in
 				// the same order.
 				artistName.setText(obj_song.get(position).artist_name);
-				songid = (Integer) obj_song.get(position).idx;
+				songid = obj_song.get(position).idx;
 			}
 
 			public void onNothingSelected(AdapterView<?> parent) {

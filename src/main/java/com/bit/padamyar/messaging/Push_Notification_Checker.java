@@ -74,8 +74,8 @@ public class Push_Notification_Checker extends Service {
 				if (!parse.getValue(e, "message_decr")
 						.equalsIgnoreCase("")) {
 					showNotification(
-							(String) parse.getValue(e, "message_decr"),
-							(String) parse.getValue(e, "url"));
+							parse.getValue(e, "message_decr"),
+							parse.getValue(e, "url"));
 				}
 			}
 		} catch (Exception e) {

@@ -52,8 +52,7 @@ public class Aboutus extends BaseActivity {
 
 		des.setTypeface(Util.mm(getApplicationContext()));
 
-		objects = (ArrayList<AboutEntity>) dao
-				.getAllByActive(AboutEntity.class);
+		objects = dao.getAllByActive(AboutEntity.class);
 		// With no active rows, the text view keeps the text from its layout.
 		if (objects.size() != 0) {
 			des.setText(objects.get(0).ab_detail);
@@ -69,8 +68,7 @@ public class Aboutus extends BaseActivity {
 				// Only a "SUCCESS" message, in any case, reloads; anything else leaves the text as
 				// it is.
 				if (line.equalsIgnoreCase("SUCCESS")) {
-					objects = (ArrayList<AboutEntity>) dao
-							.getAllByActive(AboutEntity.class);
+					objects = dao.getAllByActive(AboutEntity.class);
 					if (objects.size() != 0) {
 						des.setText(objects.get(0).ab_detail);
 					}

@@ -47,8 +47,7 @@ public class ContactUs extends BaseActivity {
 
 		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 
-		objects = (ArrayList<ContactEntity>) dao
-				.getAllByActive(ContactEntity.class);
+		objects = dao.getAllByActive(ContactEntity.class);
 		// With no stored active contacts, GetContacts is given the progress panel and the list.
 		// Otherwise the list is built straight from the stored rows.
 		if (objects.size() == 0) {
@@ -70,8 +69,7 @@ public class ContactUs extends BaseActivity {
 				String line = intent.getStringExtra("message");
 				// Only "SUCCESS", in any case, rebuilds the adapter from a fresh query.
 				if (line.equalsIgnoreCase("SUCCESS")) {
-					objects = (ArrayList<ContactEntity>) dao
-							.getAllByActive(ContactEntity.class);
+					objects = dao.getAllByActive(ContactEntity.class);
 					ContactUsAdapter adapter = new ContactUsAdapter(
 							getApplicationContext(), R.layout.contact_list_item,
 							objects);

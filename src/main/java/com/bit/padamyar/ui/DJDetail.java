@@ -45,8 +45,7 @@ public class DJDetail extends SherlockActivity {
 
 		dao = new BaseDAO(getApplicationContext());
 
-		ArrayList<ImageEntity> imgList = (ArrayList<ImageEntity>) dao
-				.getById(ImageEntity.class, "djidx", sid + "");
+		ArrayList<ImageEntity> imgList = dao.getById(ImageEntity.class, "djidx", sid + "");
 
 		ViewPager vp = (ViewPager) findViewById(R.id.pager);
 

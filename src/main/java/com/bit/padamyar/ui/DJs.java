@@ -60,7 +60,7 @@ public class DJs extends SherlockActivity {
 
 		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 
-		objects = (ArrayList<DJEntity>) dao.getAllByActive(DJEntity.class);
+		objects = dao.getAllByActive(DJEntity.class);
 		if (objects.size() == 0) {
 			statusPanel.setVisibility(View.VISIBLE);
 			// list is set in both branches because the receiver uses it.
@@ -88,8 +88,7 @@ public class DJs extends SherlockActivity {
 				}
 				// Only "SUCCESS", in any case, requeries and replaces the adapter.
 				if (line.equalsIgnoreCase("SUCCESS")) {
-					objects = (ArrayList<DJEntity>) dao
-							.getAllByActive(DJEntity.class);
+					objects = dao.getAllByActive(DJEntity.class);
 					DJListAdapter adapter = new DJListAdapter(
 							getApplicationContext(), objects);
 					list.setAdapter(adapter);

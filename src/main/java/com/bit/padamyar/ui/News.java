@@ -39,7 +39,7 @@ public class News extends BaseActivity {
 		AdBanner adBanner = (AdBanner) findViewById(R.id.adBanner1);
 		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 
-		objects = (ArrayList<NewsEntity>) dao.getAllByActive(NewsEntity.class);
+		objects = dao.getAllByActive(NewsEntity.class);
 		if (objects.size() == 0) {
 			new GetNews(getApplicationContext(), statusPanel, list);
 		} else {
@@ -52,7 +52,7 @@ public class News extends BaseActivity {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (intent.getStringExtra("message").equalsIgnoreCase("SUCCESS")) {
-					objects = (ArrayList<NewsEntity>) dao.getAllByActive(NewsEntity.class);
+					objects = dao.getAllByActive(NewsEntity.class);
 					list.setAdapter(new NewsAdapter(getApplicationContext(),
 							R.layout.highlight_list_item, objects));
 				}

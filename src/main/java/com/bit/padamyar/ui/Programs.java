@@ -40,7 +40,7 @@ public class Programs extends Activity{
 		dao = new BaseDAO(getApplicationContext());
 		// Programs are matched on the "djidx" column, compared as text, so the int id is turned
 		// into a string first.
-		ArrayList<ProgramEntity> program = (ArrayList<ProgramEntity>) dao.getById(ProgramEntity.class, "djidx", id+"");
+		ArrayList<ProgramEntity> program = dao.getById(ProgramEntity.class, "djidx", id+"");
 		Log.e("program", program.size()+"");
 		
 		DJProgramAdapter adapter = new DJProgramAdapter(getApplicationContext(), program);
