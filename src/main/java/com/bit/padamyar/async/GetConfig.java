@@ -1,6 +1,5 @@
 package com.bit.padamyar.async;
 
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -9,7 +8,6 @@ import android.util.Log;
 import com.bit.lib.db.BaseDAO;
 import com.bit.padamyar.object.DailyProgramEntity;
 import com.bit.padamyar.util.HTTPPost;
-import com.bit.padamyar.util.JSONParser;
 import com.bit.padamyar.util.NetworkListener;
 import com.bit.padamyar.util.Util;
 import com.bit.padamyar.util.XMLParser;
@@ -28,12 +26,10 @@ import org.w3c.dom.NodeList;
 public class GetConfig extends AsyncTask<String, String, String> {
 
 	private Context _c;
-	private NotificationManager nm;
 
 	boolean error = false;
 	String message = "";
 
-	JSONParser parse;
 	private HTTPPost post;
 
 	private SharedPreferences pref;
@@ -42,17 +38,12 @@ public class GetConfig extends AsyncTask<String, String, String> {
 
 	public GetConfig(Context c) {
 		_c = c;
-		nm = (NotificationManager) _c.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		init();
-		init_UI();
 		dao = new BaseDAO(_c);
 
 	}
 
-	private void init_UI() {
-
-	}
 	/**
 	 * Times are in seconds since the epoch. With no stored time (0) and the default interval of
 	 * 86400 (one day), the first run always updates. With last = 1000 and interval = 600, an
@@ -84,7 +75,6 @@ public class GetConfig extends AsyncTask<String, String, String> {
 		else return false;
 	}
 	private void init() {
-		parse = new JSONParser();
 		pref = _c.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
 		edit = pref.edit();
 

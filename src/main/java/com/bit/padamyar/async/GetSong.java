@@ -2,7 +2,6 @@ package com.bit.padamyar.async;
 
 import android.content.Context;
 import android.util.Log;
-import android.widget.Spinner;
 
 import com.bit.padamyar.core.BaseREST;
 import com.bit.padamyar.object.SongEntity;
@@ -18,7 +17,6 @@ import org.json.JSONObject;
  */
 public class GetSong extends BaseREST {
 	private String version;
-	private Spinner songSpinner;
 
 	public GetSong(Context mContext, String version) {
 		super(mContext);
@@ -39,7 +37,6 @@ public class GetSong extends BaseREST {
 	 * entries.
 	 */
 	ArrayList<String> songList = new ArrayList<String>();
-	Context _c;
 	ArrayList<SongEntity> obj_song = new ArrayList<SongEntity>();
 	
 	@Override

@@ -23,7 +23,6 @@ import java.util.Date;
 public class Getmessage extends AsyncTask<String, String, String> {
 	private Context _c;
 	private String result;
-	private HTTPPost post;
 	private SharedPreferences pref;
 	private NotificationManager nm;
 

@@ -29,7 +29,6 @@ public class SongRequestAsync extends AsyncTask<String, String, String> {
 	private HTTPPost post;
 	private Activity ctx;
 	private String songid, name, email, desc;
-	private String addres, phone;
 
 	public SongRequestAsync(Activity ctx, String songid, String name,
 			String email, String desc) {

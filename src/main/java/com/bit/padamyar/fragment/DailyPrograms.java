@@ -34,20 +34,12 @@ public class DailyPrograms extends BaseFragment {
 
 	public DailyPrograms(Context c) {
 		super(c);
-		init();
 	}
 
-	private void init() {
-
-	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = null;
-		if(objects.isEmpty()){
-			init();
-		}
-		v = inflater.inflate(R.layout.fragment_daily, null);
+		View v = inflater.inflate(R.layout.fragment_daily, null);
 		AdBanner adBanner = (AdBanner) v.findViewById(R.id.adBanner1);
 		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 		

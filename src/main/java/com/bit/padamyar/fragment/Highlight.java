@@ -35,19 +35,14 @@ public class Highlight extends BaseFragment {
 		super(c);
 	}
 
-	private void init() {
-		
-	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = null;
-		init();
 		// pref and edit are taken from the "Padamyar" preferences before the ad link is read
 		// from them below.
 		pref = mContext.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
 		edit = pref.edit();
-		v = inflater.inflate(R.layout.fragment_highlight, null);
+		View v = inflater.inflate(R.layout.fragment_highlight, null);
 		AdBanner adBanner = (AdBanner) v.findViewById(R.id.adBanner1);
 		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 		

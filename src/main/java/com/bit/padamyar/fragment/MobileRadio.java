@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -49,10 +48,7 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 	private ImageButton play;
 	private TextView status;
 	private NotificationManager nm;
-	private SharedPreferences pref;
-	private SharedPreferences.Editor edit;
 	ViewPager toBarPager;
-	ViewPager bottomBarPager;
 	private ArrayList<EventEntity> objects = new ArrayList<EventEntity>();
 	Context c;
 	private String current;
@@ -72,13 +68,12 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = null;
 		c = getActivity();
 		cd = new ConnectionDetector(c);
 		pref = mContext
 				.getSharedPreferences("Padamyar", Context.MODE_PRIVATE);
 		edit = pref.edit();
-		view = inflater.inflate(R.layout.layout_mobile_radio, null);
+		View view = inflater.inflate(R.layout.layout_mobile_radio, null);
 		AdBanner adBanner = (AdBanner) view.findViewById(R.id.adBanner1);
 		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 

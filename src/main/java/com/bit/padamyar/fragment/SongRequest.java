@@ -41,20 +41,14 @@ public class SongRequest extends BaseFragment {
 
 	public SongRequest(Context c) {
 		super(c);
-		init();
-	}
-
-	private void init() {
-
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = null;
 		_c = getActivity();
 		tf = Util.roboto(_c);
-		view = inflater.inflate(R.layout.fragment_song_request, null);
+		View view = inflater.inflate(R.layout.fragment_song_request, null);
 		AdBanner adBanner = (AdBanner) view.findViewById(R.id.adBanner1);
 		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 
@@ -104,7 +98,6 @@ public class SongRequest extends BaseFragment {
 		completeReiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				intent.getStringExtra("message");
 				objects = dao.getAllByActive(PlaylistEntity.class);
 				for (int i = 0; i < objects.size(); i++) {
 					// Entries are saved one at a time through dao.CRUD, so n entries mean n

@@ -67,8 +67,7 @@ public class Push_Notification_Checker extends Service {
 	private void parseXML(String xml) {
 		try {
 			XMLParser parse = new XMLParser();
-			String xmlSrc = xml;
-			NodeList nl = parse.getDomElement(xmlSrc).getElementsByTagName("messages");
+			NodeList nl = parse.getDomElement(xml).getElementsByTagName("messages");
 			for (int i = 0; i < nl.getLength(); i++) {
 				Element e = (Element) nl.item(i);
 				if (!parse.getValue(e, "message_decr")

@@ -103,7 +103,7 @@ public class PlayService extends Service implements OnPreparedListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		catchLog("Play service stop");;
+		catchLog("Play service stop");
 		mp.reset();
 		mp.release();
 

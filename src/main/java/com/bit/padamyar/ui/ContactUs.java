@@ -27,7 +27,6 @@ public class ContactUs extends BaseActivity {
 	private ArrayList<ContactEntity> objects;
 	private View statusPanel;
 	private BroadcastReceiver mMessageReceiver;
-	String[][] contact = {};
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

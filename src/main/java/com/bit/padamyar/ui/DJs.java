@@ -1,6 +1,5 @@
 package com.bit.padamyar.ui;
 
-import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,8 +32,6 @@ public class DJs extends SherlockActivity {
 	private SharedPreferences.Editor edit;
 	private View statusPanel;
 	private ArrayList<DJEntity> objects;
-	private ProgressDialog progress;
-	private ProgressDialog pd;
 	private ListView list;
 	private BaseDAO dao;
 	private BroadcastReceiver mMessageReceiver;
