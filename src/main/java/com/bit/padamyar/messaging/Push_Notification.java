@@ -9,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import com.bit.padamyar.util.Constants;
+
 import java.util.Calendar;
 
 /**
@@ -48,7 +50,7 @@ public class Push_Notification extends BroadcastReceiver {
 		//The alarm is triggered now, then every minute.
 		if(isconnected){
 			catchLog("connecte "+isconnected);
-			alarm.setRepeating(AlarmManager.RTC_WAKEUP, cur_cal.getTimeInMillis(),(60 * 1000), pintent);
+			alarm.setRepeating(AlarmManager.RTC_WAKEUP, cur_cal.getTimeInMillis(), Constants.triggerTime, pintent);
 		}
 		else{
 			catchLog("not connecte "+isconnected);

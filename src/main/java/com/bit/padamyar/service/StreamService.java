@@ -52,7 +52,7 @@ public class StreamService extends Service implements OnPreparedListener,
 		} else {
 			catchLog("Not play");
 		}
-		return 1;
+		return START_STICKY;
 	}
 
 	@Override
