@@ -42,7 +42,7 @@ public class ContactUsAdapter extends ArrayAdapter<ContactEntity> {
 		TextView title;
 		TextView address;
 		TextView fax;
-		TextView faxLable;
+		TextView faxLabel;
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class ContactUsAdapter extends ArrayAdapter<ContactEntity> {
 					.findViewById(R.id.txt_contact_address);
 			vh.fax = (TextView) convertView
 					.findViewById(R.id.txt_contact_fax);
-			vh.faxLable = (TextView) convertView
+			vh.faxLabel = (TextView) convertView
 					.findViewById(R.id.textView2);
 
 			vh.title.setTypeface(tf);
@@ -80,13 +80,13 @@ public class ContactUsAdapter extends ArrayAdapter<ContactEntity> {
 		// One link per comma-separated part, kept as is: "111, 222" gives "111" and " 222". An
 		// empty field still yields one empty link.
 		String[] phone = obj.contact_telephone.split(",");
-		for (String string : phone) {
+		for (String number : phone) {
 			final TextView tv = new TextView(getContext());
 			tv.setPadding(4, 4, 4, 4);
 			// The underline and blue colour mark the number as a link.
 			tv.setPaintFlags(tv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			tv.setTextColor(Color.parseColor("#0000ff"));
-			tv.setText(string);
+			tv.setText(number);
 			tv.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -107,10 +107,10 @@ public class ContactUsAdapter extends ArrayAdapter<ContactEntity> {
 		// INVISIBLE keeps their space so the rows line up.
 		if (getItem(position).contact_fax.equalsIgnoreCase("null")) {
 			vh.fax.setVisibility(View.INVISIBLE);
-			vh.faxLable.setVisibility(View.INVISIBLE);
+			vh.faxLabel.setVisibility(View.INVISIBLE);
 		} else {
 			vh.fax.setVisibility(View.VISIBLE);
-			vh.faxLable.setVisibility(View.VISIBLE);
+			vh.faxLabel.setVisibility(View.VISIBLE);
 		}
 
 		vh.title.setText(getItem(position).contact_title);

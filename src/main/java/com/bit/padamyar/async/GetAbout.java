@@ -88,24 +88,24 @@ public class GetAbout extends  BaseREST {
 						.getJSONArray(main, "news");
 				
 				for (int i = 0; i < array_about.length(); i++) {
-					JSONObject object_event = array_about
+					JSONObject object_about = array_about
 							.getJSONObject(i);
-					AboutEntity event = new AboutEntity();
+					AboutEntity about = new AboutEntity();
 					
-					event.ab_id = parser.getInt(object_event, "ab_id");
-					event.ab_name = parser
-							.getString(object_event, "ab_name");
-					event.ab_detail = parser.getString(object_event,
+					about.ab_id = parser.getInt(object_about, "ab_id");
+					about.ab_name = parser
+							.getString(object_about, "ab_name");
+					about.ab_detail = parser.getString(object_about,
 							"ab_detail");
-					event.ab_uniq_idx = parser.getString(object_event,
+					about.ab_uniq_idx = parser.getString(object_about,
 							"ab_uniq_idx");
 					
 					// "active" arrives as a string. A missing or non-numeric value throws
 					// NumberFormatException, which the catch below takes.
-					event.active = Integer.parseInt(parser.getString(
-							object_event, "active"));
+					about.active = Integer.parseInt(parser.getString(
+							object_about, "active"));
 
-					dao.CRUD(event);
+					dao.CRUD(about);
 				}
 			
 			// end of data looping

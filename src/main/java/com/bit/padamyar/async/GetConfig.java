@@ -135,7 +135,7 @@ public class GetConfig extends AsyncTask<String, String, String> {
 
 		String newsVersion = null,
 				djVersion = null,
-				hilightVersion = null,
+				highlightVersion = null,
 				eventVersion = null,
 				songLibrariesVersion = null,
 				playlistVersion = null,
@@ -168,7 +168,7 @@ public class GetConfig extends AsyncTask<String, String, String> {
 			// version fetched.
 			newsVersion = parse.getValue(e, "news_version");
 			djVersion = parse.getValue(e, "dj_version");
-			hilightVersion = parse.getValue(e, "highlight_version");
+			highlightVersion = parse.getValue(e, "highlight_version");
 			eventVersion = parse.getValue(e, "events_version");
 			songLibrariesVersion = parse.getValue(e, "song_libraries_version");
 			playlistVersion = parse.getValue(e, "playlist_version");
@@ -186,9 +186,9 @@ public class GetConfig extends AsyncTask<String, String, String> {
 			}
 
 		}
-		if(version(hilightVersion)>Integer.parseInt(pref.getString("highlight_version", "0"))){
+		if(version(highlightVersion)>Integer.parseInt(pref.getString("highlight_version", "0"))){
 			Log.e("hilightupdate", "avaible");
-			new GetHighlight(_c, hilightVersion);
+			new GetHighlight(_c, highlightVersion);
 		}
 		if(version(contactUsVersion)>Integer.parseInt(pref.getString("contact_us_version", "0"))){
 			Log.e("contactusupdate", "avaible");

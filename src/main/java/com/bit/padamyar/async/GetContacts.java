@@ -92,25 +92,25 @@ public class GetContacts extends BaseREST {
 						.getJSONArray(main, "contact_us");
 				
 				for (int i = 0; i < array_contactus.length(); i++) {
-					JSONObject object_event = array_contactus
+					JSONObject object_contact = array_contactus
 							.getJSONObject(i);
-					ContactEntity event = new ContactEntity();
+					ContactEntity contact = new ContactEntity();
 					
-					event.contact_id = parser.getInt(object_event, "contact_id");
-					event.contact_title = parser
-							.getString(object_event, "contact_title");
-					event.contact_address = parser.getString(object_event,
+					contact.contact_id = parser.getInt(object_contact, "contact_id");
+					contact.contact_title = parser
+							.getString(object_contact, "contact_title");
+					contact.contact_address = parser.getString(object_contact,
 							"contact_address");
-					event.contact_telephone = parser.getString(object_event,
+					contact.contact_telephone = parser.getString(object_contact,
 							"contact_telephone");
-					event.contact_fax = parser.getString(object_event,
+					contact.contact_fax = parser.getString(object_contact,
 							"contact_fax");
 				
 					
-					event.active = Integer.parseInt(parser.getString(
-							object_event, "active"));
+					contact.active = Integer.parseInt(parser.getString(
+							object_contact, "active"));
 
-					dao.CRUD(event);
+					dao.CRUD(contact);
 				}
 				
 				// Only the screen constructor sets statusPanel and lv, so background updates skip

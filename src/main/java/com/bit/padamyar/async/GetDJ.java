@@ -74,38 +74,38 @@ public class GetDJ extends BaseREST{
 			status = parser.getInt(obj, "status");
 			message = parser.getString(obj, "message");
 
-				JSONArray array_programs = parser.getJSONArray(obj, "djs");
-				for (int j = 0; j < array_programs.length(); j++) {
-					JSONObject object_pro = array_programs.getJSONObject(j);
-					DJEntity pro = new DJEntity();
+				JSONArray array_djs = parser.getJSONArray(obj, "djs");
+				for (int j = 0; j < array_djs.length(); j++) {
+					JSONObject object_dj = array_djs.getJSONObject(j);
+					DJEntity dj = new DJEntity();
 					
-					pro.idx = parser.getInt(object_pro, "id");
-					pro.djname = parser.getString(object_pro, "name");
-					pro.thumb = parser.getString(object_pro, "thumb");
-					pro.dob = parser.getString(object_pro, "dob");
-					pro.nationality = parser.getString(object_pro,
+					dj.idx = parser.getInt(object_dj, "id");
+					dj.djname = parser.getString(object_dj, "name");
+					dj.thumb = parser.getString(object_dj, "thumb");
+					dj.dob = parser.getString(object_dj, "dob");
+					dj.nationality = parser.getString(object_dj,
 							"nationality");
-					pro.religious = parser.getString(object_pro,
+					dj.religious = parser.getString(object_dj,
 							"religious");
-					pro.education = parser
-							.getString(object_pro, "education");
-					pro.description = parser.getString(object_pro,
+					dj.education = parser
+							.getString(object_dj, "education");
+					dj.description = parser.getString(object_dj,
 							"description");
 					
-					pro.active = Integer.parseInt(parser.getString(
-							object_pro, "active"));
+					dj.active = Integer.parseInt(parser.getString(
+							object_dj, "active"));
 					
 					// The DJ row is saved before its programs, and each program carries the DJ's
 					// id in djidx.
-					JSONArray programArray = parser.getJSONArray(object_pro, "programs");
+					JSONArray programArray = parser.getJSONArray(object_dj, "programs");
 					
-					dao.CRUD(pro);
+					dao.CRUD(dj);
 					
 					for(int i=0;i<programArray.length();i++){
 						JSONObject programJson= programArray.getJSONObject(i);
 						ProgramEntity proEntity = new ProgramEntity();
 						proEntity.idx=programJson.getInt("idx");
-						proEntity.djidx=pro.idx;
+						proEntity.djidx=dj.idx;
 						proEntity.name=programJson.getString("name");
 						proEntity.time=programJson.getString("time");
 						proEntity.start_time= programJson.getString("start_time");
@@ -114,7 +114,7 @@ public class GetDJ extends BaseREST{
 						dao.CRUD(proEntity);
 					}
 					
-					JSONArray imageArray=	parser.getJSONArray(object_pro, "images");
+					JSONArray imageArray=	parser.getJSONArray(object_dj, "images");
 					for(int i=0;i<imageArray.length();i++){
 						JSONObject imgObj = imageArray.getJSONObject(i);
 						ImageEntity imgEntity = new ImageEntity();
@@ -125,7 +125,7 @@ public class GetDJ extends BaseREST{
 						}
 						imgEntity.imgUrl = imgObj.getString("img_url");
 						// An image's idx is its DJ's id, not its own id.
-						imgEntity.idx = parser.getInt(object_pro, "id");
+						imgEntity.idx = parser.getInt(object_dj, "id");
 						dao.CRUD(imgEntity);
 					}
 						

@@ -59,9 +59,9 @@ public class GetHighlight extends BaseREST {
 				highlight.share=parser.getString(object_highlight, "highlight_share_link");
 				// "highlight_url" is a JSON array kept as its JSON text; url stays unset when the
 				// array is absent.
-				JSONArray temp=parser.getJSONArray(object_highlight, "highlight_url");
-				if(temp!=null){
-					highlight.url=temp.toString();
+				JSONArray urls=parser.getJSONArray(object_highlight, "highlight_url");
+				if(urls!=null){
+					highlight.url=urls.toString();
 				}
 				// "active" arrives as a string and must hold an integer.
 				highlight.active=Integer.parseInt(parser.getString(object_highlight, "active"));

@@ -81,16 +81,16 @@ public class GetNews extends BaseREST {
 			// Only status 1 is parsed; any other status saves nothing but still records the
 			// version and sends SUCCESS.
 			if (status == 1) {
-				JSONArray array_events = parser.getJSONArray(main, "news");
-				for (int i = 0; i < array_events.length(); i++) {
-					JSONObject object_event = array_events.getJSONObject(i);
-					NewsEntity event = new NewsEntity();
-					event.idx = parser.getInt(object_event, "idx");
-					event.name = parser.getString(object_event, "name");
-					event.des = parser.getString(object_event, "desc");
-					event.active = Integer.parseInt(parser.getString(
-							object_event, "active"));
-					dao.CRUD(event);
+				JSONArray array_news = parser.getJSONArray(main, "news");
+				for (int i = 0; i < array_news.length(); i++) {
+					JSONObject object_news = array_news.getJSONObject(i);
+					NewsEntity news = new NewsEntity();
+					news.idx = parser.getInt(object_news, "idx");
+					news.name = parser.getString(object_news, "name");
+					news.des = parser.getString(object_news, "desc");
+					news.active = Integer.parseInt(parser.getString(
+							object_news, "active"));
+					dao.CRUD(news);
 				}
 
 				// Runs only for the panel and list constructor.

@@ -35,7 +35,7 @@ public class Getmessage extends AsyncTask<String, String, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... params) {
 		if (pref.getString("message_link", "") != null) {
 			HTTPPost post = new HTTPPost();
 			result = post.sendJSON(Util.central(_c),
@@ -50,17 +50,17 @@ public class Getmessage extends AsyncTask<String, String, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		XMLParserForLink xmp = new XMLParserForLink();
-		String messageDes, messageType, messgeLanguage, messageUrl,messageActionType;
+		String messageDes, messageType, messageLanguage, messageUrl,messageActionType;
 		if (result != null) {
 			messageDes = xmp.getMessageDes(result);
 			messageType = xmp.getMessageType(result);
 			messageActionType=xmp.getMessageActionType(result);
-			messgeLanguage = xmp.getMessageLanguage(result);
+			messageLanguage = xmp.getMessageLanguage(result);
 			messageUrl = xmp.getMessageUrl(result);
 			Log.e("messageDes", messageDes);
 			// Type "0" opens MainActivity; any other type opens messageUrl in a viewer.
 			if (messageType.equalsIgnoreCase("0")) {
-				if (messgeLanguage.equalsIgnoreCase("0")) {
+				if (messageLanguage.equalsIgnoreCase("0")) {
 					Notification n = new Notification(R.drawable.applogo_72,
 							messageDes, System.currentTimeMillis());
 					n.flags = Notification.FLAG_AUTO_CANCEL;

@@ -25,8 +25,8 @@ public class XMLParserForLink {
 
 	private Node nd;
 
-	public String getLinkFromCentral(String centraLink) {
-		doc = getDomElement(centraLink);
+	public String getLinkFromCentral(String xml) {
+		doc = getDomElement(xml);
 		nl = doc.getElementsByTagName("news_link_android");
 		nd = nl.item(0);
 		// The tag must be present and have a text child, because item(0) is null when no element
@@ -34,31 +34,31 @@ public class XMLParserForLink {
 		return nd.getFirstChild().getNodeValue();
 	}
 
-	public String getMessageFromCentral(String centraLink) {
-		doc = getDomElement(centraLink);
+	public String getMessageFromCentral(String xml) {
+		doc = getDomElement(xml);
 		nl = doc.getElementsByTagName("message_link");
 		nd = nl.item(0);
 		return nd.getFirstChild().getNodeValue();
 	}
 
-	public String getIntervalFromCentral(String centraLink) {
-		doc = getDomElement(centraLink);
+	public String getIntervalFromCentral(String xml) {
+		doc = getDomElement(xml);
 		nl = doc.getElementsByTagName("message_interval");
 		nd = nl.item(0);
 		return nd.getFirstChild().getNodeValue();
 	}
 
-	public String getAdvFromCentral(String centraLink) {
-		doc = getDomElement(centraLink);
+	public String getAdvFromCentral(String xml) {
+		doc = getDomElement(xml);
 		nl = doc.getElementsByTagName("ads_link");
 		nd = nl.item(0);
 
 		return nd.getFirstChild().getNodeValue();
 	}
 	
-	public String getConfigLinkFromCentral(String centraLink)
+	public String getConfigLinkFromCentral(String xml)
 	{
-		doc = getDomElement(centraLink);
+		doc = getDomElement(xml);
 		nl = doc.getElementsByTagName("config_link");
 		nd = nl.item(0);
 		

@@ -81,8 +81,8 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity {
 					long id) {
 				// The clicked position indexes objects directly, so the adapter rows must stay in
 				// the same order as this list.
-				Intent de = new Intent(mContext, objects.get(position).cls);
-				startActivity(de);
+				Intent intent = new Intent(mContext, objects.get(position).cls);
+				startActivity(intent);
 				if (getSlidingMenu().isSecondaryMenuShowing())
 					getSlidingMenu().showContent();
 			}

@@ -48,7 +48,7 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 	private ImageButton play;
 	private TextView status;
 	private NotificationManager nm;
-	ViewPager toBarPager;
+	ViewPager topBarPager;
 	private ArrayList<EventEntity> objects = new ArrayList<EventEntity>();
 	Context c;
 	private String current;
@@ -77,11 +77,11 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 		AdBanner adBanner = (AdBanner) view.findViewById(R.id.adBanner1);
 		adBanner.setServerURL(pref.getString("adv_link", "adv_link"));
 
-		toBarPager = (ViewPager) view.findViewById(R.id.latest_event);
+		topBarPager = (ViewPager) view.findViewById(R.id.latest_event);
 		objects = dao.getAllByActive(EventEntity.class);
 		EventsPagerAdapter eventAdapter = new EventsPagerAdapter(mContext,
 				objects);
-		toBarPager.setAdapter(eventAdapter);
+		topBarPager.setAdapter(eventAdapter);
 
 		mMessageReceiver = new BroadcastReceiver() {
 			@Override
@@ -91,7 +91,7 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 					objects = dao.getAllByActive(EventEntity.class);
 					EventsPagerAdapter eventAdapter = new EventsPagerAdapter(
 							mContext, objects);
-					toBarPager.setAdapter(eventAdapter);
+					topBarPager.setAdapter(eventAdapter);
 				}
 
 			}
@@ -118,11 +118,11 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 			status.setText("Idle.....");
 			play.setImageResource(R.drawable.btn_play);
 		}
-		final AudioManager leftAm = (AudioManager) mContext
+		final AudioManager audioManager = (AudioManager) mContext
 				.getSystemService(Context.AUDIO_SERVICE);
-		int maxVolume = leftAm
+		int maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		SeekBar volControl = (SeekBar) view.findViewById(R.id.volumebar);
 		// The bar uses the stream's own range, so its progress is the volume index; a max of
 		// 15 gives positions 0 to 15.
@@ -132,20 +132,20 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 					@Override
-					public void onStopTrackingTouch(SeekBar arg0) {
+					public void onStopTrackingTouch(SeekBar seekBar) {
 					}
 
 					@Override
-					public void onStartTrackingTouch(SeekBar arg0) {
+					public void onStartTrackingTouch(SeekBar seekBar) {
 					}
 
 					@Override
-					public void onProgressChanged(SeekBar arg0, int arg1,
-							boolean arg2) {
+					public void onProgressChanged(SeekBar seekBar, int progress,
+							boolean fromUser) {
 						// Flags 0 set the volume without showing the system volume panel or
 						// playing a sound.
-						leftAm.setStreamVolume(AudioManager.STREAM_MUSIC,
-								arg1, 0);
+						audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+								progress, 0);
 					}
 				});
 		return view;
@@ -160,22 +160,22 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 		ArrayList<DailyProgramEntity> dailyList = dao.getAll(DailyProgramEntity.class);
 
 		for (int i = 0; i < dailyList.size(); i++) {
-			DailyProgramEntity dilObj = dailyList.get(i);
-			String startTime = dilObj.start_time;
-			String endTime = dilObj.end_time;
+			DailyProgramEntity program = dailyList.get(i);
+			String startTime = program.start_time;
+			String endTime = program.end_time;
 			// A time that fails to parse only skips that entry; the rest are still checked.
 			try {
 				// Times are read as "HH:MM": characters 0-1 are the hour, 3-4 the minutes; "07:30"
 				// becomes 7*60+30 = 450.
-				int sHint = Integer.parseInt(startTime.substring(0, 2));
-				int eHint = Integer.parseInt(endTime.substring(0, 2));
-				int sMint = Integer.parseInt(startTime.substring(3, 5));
-				int eMint = Integer.parseInt(endTime.substring(3, 5));
+				int startHour = Integer.parseInt(startTime.substring(0, 2));
+				int endHour = Integer.parseInt(endTime.substring(0, 2));
+				int startMinute = Integer.parseInt(startTime.substring(3, 5));
+				int endMinute = Integer.parseInt(endTime.substring(3, 5));
 				Calendar cal = Calendar.getInstance();
 				int cminute = cal.get(Calendar.MINUTE);
 				int chour = cal.get(Calendar.HOUR_OF_DAY);
-				int stime = sHint * 60 + sMint;
-				int etime = eHint * 60 + eMint;
+				int stime = startHour * 60 + startMinute;
+				int etime = endHour * 60 + endMinute;
 				int ctime = chour * 60 + cminute;
 
 				// Both bounds are exclusive, so the start and end minutes themselves don't match.
@@ -183,7 +183,7 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 				// several match, the last in the list wins; if none, current keeps its earlier
 				// value.
 				if (ctime > stime && ctime < etime) {
-					current = dilObj.name;
+					current = program.name;
 				}
 				announcement.setText(current);
 			} catch (NumberFormatException e) {
@@ -327,7 +327,7 @@ public class MobileRadio extends BaseFragment implements View.OnTouchListener,
 				} else {
 					top++;
 				}
-				toBarPager.setCurrentItem(top, true);
+				topBarPager.setCurrentItem(top, true);
 				topPagerHandler.postDelayed(topPagerRunner, ANIM_VIEWPAGER_DELAY);
 			}
 		}

@@ -34,7 +34,7 @@ public class SongRequest extends BaseFragment {
 	ListView list;
 	private ArrayList<PlaylistEntity> objects = new ArrayList<PlaylistEntity>();
 	Typeface tf;
-	private BroadcastReceiver mMessageReceiver, completeReiver;
+	private BroadcastReceiver mMessageReceiver, completeReceiver;
 
 	public SongRequest() {
 	}
@@ -95,7 +95,7 @@ public class SongRequest extends BaseFragment {
 				mMessageReceiver, new IntentFilter("playlist"));
 		// Any "playservice" broadcast counts, whatever its message: every active entry is
 		// marked as not playing and saved, so no row keeps showing as playing.
-		completeReiver = new BroadcastReceiver() {
+		completeReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				objects = dao.getAllByActive(PlaylistEntity.class);
@@ -113,7 +113,7 @@ public class SongRequest extends BaseFragment {
 			}
 		};
 		LocalBroadcastManager.getInstance(mContext).registerReceiver(
-				completeReiver, new IntentFilter("playservice"));
+				completeReceiver, new IntentFilter("playservice"));
 		return view;
 	}
 
@@ -121,6 +121,6 @@ public class SongRequest extends BaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
-		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(completeReiver);
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(completeReceiver);
 	}
 }

@@ -150,9 +150,9 @@ public class SongRequestForm extends SherlockActivity {
 		});
 	}
 
-	public void checkemail(String email2) {
+	public void checkemail(String email) {
 		Pattern pattern = Pattern.compile(".+@.+\\.[a-z]+");
-		Matcher matcher = pattern.matcher(email2);
+		Matcher matcher = pattern.matcher(email);
 		emailcheck = matcher.matches();
 	}
 

@@ -26,7 +26,7 @@ public class Programs extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.program_layout);
 		
-		pref = getApplicationContext().getSharedPreferences(Constants.SHARED_PRED, MODE_PRIVATE);
+		pref = getApplicationContext().getSharedPreferences(Constants.SHARED_PREF, MODE_PRIVATE);
 		edit = pref.edit();
 		
 		AdBanner adBanner = (AdBanner) findViewById(R.id.adBanner1);

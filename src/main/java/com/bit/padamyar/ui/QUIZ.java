@@ -23,7 +23,7 @@ public class QUIZ extends SherlockActivity{
         super.onCreate(savedInstanceState);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        pref = getApplicationContext().getSharedPreferences(Constants.SHARED_PRED, MODE_PRIVATE);
+        pref = getApplicationContext().getSharedPreferences(Constants.SHARED_PREF, MODE_PRIVATE);
 		edit = pref.edit();
 		
         // The layout must be set before the findViewById calls below, or they return null.

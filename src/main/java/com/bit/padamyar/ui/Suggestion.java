@@ -26,7 +26,7 @@ public class Suggestion extends BaseActivity{
         getSupportActionBar().setTitle("Suggestion Box");
         
         // pref and edit are inherited fields, filled here before the ad banner reads its URL.
-        pref = getApplicationContext().getSharedPreferences(Constants.SHARED_PRED, MODE_PRIVATE);
+        pref = getApplicationContext().getSharedPreferences(Constants.SHARED_PREF, MODE_PRIVATE);
 		edit = pref.edit();
 		AdBanner adBanner = (AdBanner) findViewById(R.id.adBanner1);
 		adBanner.setServerURL(pref.getString("adv_link", Constants.advLink));

@@ -28,7 +28,7 @@ public class Support extends BaseActivity{
     }
     
     private void init(){
-    	pref = getApplicationContext().getSharedPreferences(Constants.SHARED_PRED, MODE_PRIVATE);
+    	pref = getApplicationContext().getSharedPreferences(Constants.SHARED_PREF, MODE_PRIVATE);
 		edit = pref.edit();
 		
 		AdBanner adBanner = (AdBanner) findViewById(R.id.adBanner1);

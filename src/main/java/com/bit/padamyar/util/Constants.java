@@ -10,7 +10,7 @@ public interface Constants {
     /**
      * Name of the SharedPreferences file that every screen opens.
      */
-    public static String SHARED_PRED = "Padamyar";
+    public static String SHARED_PREF = "Padamyar";
 
     /**
      * Key names read from server JSON responses.
@@ -43,7 +43,7 @@ public interface Constants {
 	 public static String URL_MESSAGE = "http://www.vendor.example/cms/station/message/message_xml";
 	 
 
-    public static String URL_COINFIG = "http://www.vendor.example/cms/central2.php";
+    public static String URL_CONFIG = "http://www.vendor.example/cms/central2.php";
     public static String URL_RADIO = "http://203.0.113.10:4120/";
 	
 
@@ -60,7 +60,7 @@ public interface Constants {
     public static String advLink = "adv_link";
     public static String message_link = "message_link";
     public static String news = "news_link";
-    public static String hilight = "highlight_link";
+    public static String highlight = "highlight_link";
     public static String event = "events_link";
     public static String radio_link = "streaming_link";
     public static String dj = "dj_link";
@@ -79,7 +79,7 @@ public interface Constants {
      */
     public static String c_radio_version = "c_radio_version";
     public static String radio_version = "radio_version";
-    public static String hilightVersion ="highlight_version";
+    public static String highlightVersion ="highlight_version";
     public static String eventVersion = "events_version";
     public static String djVersion = "dj_version";
     public static String newsVersion = "news_version";
