@@ -50,7 +50,8 @@ public class Push_Notification extends BroadcastReceiver {
 		//The alarm is triggered now, then every minute.
 		if(isconnected){
 			catchLog("connecte "+isconnected);
-			alarm.setRepeating(AlarmManager.RTC_WAKEUP, cur_cal.getTimeInMillis(), Constants.triggerTime, pintent);
+			alarm.setRepeating(AlarmManager.RTC_WAKEUP, cur_cal.getTimeInMillis(),
+					Constants.triggerTime, pintent);
 		}
 		else{
 			catchLog("not connecte "+isconnected);
